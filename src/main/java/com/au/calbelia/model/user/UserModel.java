@@ -1,0 +1,44 @@
+package com.au.calbelia.model.user;
+
+/**
+ * 用户
+ */
+public class UserModel
+{
+    private int userId;
+    private String phone = "";
+    private String face;
+    private int sex;// 2 为女
+    private int auth;// 见 AuthStateEnum
+    private boolean freeze;
+
+    public int getUserId()
+    {
+        return userId;
+    }
+
+    public String getPhone()
+    {
+        return phone;
+    }
+
+    public String getFace()
+    {
+        return face;
+    }
+
+    public int getSex()
+    {
+        return sex;
+    }
+
+    public int getAuth()
+    {
+        return auth;
+    }
+
+    public boolean isFreeze()
+    {
+        return freeze;
+    }
+}

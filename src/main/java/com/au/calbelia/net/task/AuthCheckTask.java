@@ -1,0 +1,35 @@
+package com.au.calbelia.net.task;
+
+import android.content.Intent;
+
+import com.au.calbelia.F;
+import com.au.calbelia.ui.activity.BaseActivity;
+
+/**
+ * 去认证之前的检测：回复带认证状态的用户
+ */
+public class AuthCheckTask extends BaseTask<BaseActivity>
+{
+    public AuthCheckTask(BaseActivity activity)
+    {
+        super(activity);
+    }
+
+    public void request(int type)
+    {
+        post("authCheck", "userId", F.user.getUserId());
+    }
+
+    @Override
+    public void onSuccess(String data)
+    {
+        saveUser(data);
+        activity.sendBroadcast(new Intent("com.au.calbelia.CHANGE_MAIN_AUTH_BTN"));
+    }
+
+    @Override
+    public void onFailure(String msg)
+    {
+        activity.showCustomToast(msg);
+    }
+}

@@ -1,0 +1,32 @@
+package com.au.calbelia.net.task;
+
+import com.au.calbelia.F;
+import com.au.calbelia.ui.activity.MainActivity;
+
+/**
+ * 自动登录
+ */
+public class AutoLoginTask extends BaseTask<MainActivity>
+{
+    public AutoLoginTask(MainActivity activity)
+    {
+        super(activity);
+    }
+
+    public void request(int type)
+    {
+        post("autoLogin", "userId", F.user.getUserId());
+    }
+
+    @Override
+    public void onSuccess(String data)
+    {
+        saveUser(data);
+    }
+
+    @Override
+    public void onFailure(String msg)
+    {
+        activity.showAutoLoginDialog();
+    }
+}

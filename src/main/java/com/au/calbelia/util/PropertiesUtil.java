@@ -1,0 +1,54 @@
+package com.au.calbelia.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.au.calbelia.AiAiApplication;
+
+/**
+ * 本地配置（SharedPreferences）
+ */
+public class PropertiesUtil
+{
+    public enum SpKey
+    {
+        ROOM_ID, HOT_LIST_TIP, AUTH_BEFORE, CONFIG
+    }
+
+    private final SharedPreferences sp;
+
+    private PropertiesUtil(Context context)
+    {
+        sp = context.getSharedPreferences("properties", Context.MODE_PRIVATE);
+    }
+
+    public static PropertiesUtil getInstance()
+    {
+        return new PropertiesUtil(AiAiApplication.getInstance());
+    }
+
+    public int getInt(SpKey key, int defValue)
+    {
+        return sp.getInt(key.name(), defValue);
+    }
+
+    public boolean getBoolean(SpKey key, boolean defValue)
+    {
+        return getBoolean(key.name(), defValue);
+    }
+
+    public boolean getBoolean(String key, boolean defValue)
+    {
+        return sp.getBoolean(key, defValue);
+    }
+
+    public void setBoolean(SpKey key, boolean value)
+    {
+        sp.edit().putBoolean(key.name(), value).apply();
+    }
+
+    public void setString(SpKey key, String value)
+    {
+        sp.edit().putString(key.name(), value).apply();
+    }
+}

@@ -1,0 +1,92 @@
+package com.au.calbelia.widget.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 普通对话框：点按钮时关闭并回调
+ */
+public class NormalDialog
+{
+    private final Context context;
+    private AlertDialog.Builder builder;
+    private AlertDialog dialog;
+    private boolean isMsgCenter = false;
+
+    public NormalDialog(Context context)
+    {
+        this.context = context;
+    }
+
+    public NormalDialog builder()
+    {
+        builder = new AlertDialog.Builder(context);
+        return this;
+    }
+
+    public NormalDialog setMsgCenter()
+    {
+        isMsgCenter = true;
+        return this;
+    }
+
+    public NormalDialog setMsg(String msg, boolean isHtml)
+    {
+        builder.setMessage(isHtml ? Html.fromHtml(msg, Html.FROM_HTML_MODE_LEGACY) : msg);
+        return this;
+    }
+
+    public NormalDialog setCancelable(boolean cancelable)
+    {
+        builder.setCancelable(cancelable);
+        return this;
+    }
+
+    public NormalDialog setPositiveButton(String text, View.OnClickListener listener)
+    {
+        builder.setPositiveButton(text, onButton(listener));
+        return this;
+    }
+
+    public NormalDialog setNegativeButton(String text, View.OnClickListener listener)
+    {
+        builder.setNegativeButton(text, onButton(listener));
+        return this;
+    }
+
+    private DialogInterface.OnClickListener onButton(final View.OnClickListener listener)
+    {
+        return new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface d, int which)
+            {
+                if (listener != null)
+                    listener.onClick(dialog.getButton(which));
+            }
+        };
+    }
+
+    public void show()
+    {
+        dialog = builder.show();
+        if (isMsgCenter)
+            ((TextView) dialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
+    }
+
+    public void dismiss()
+    {
+        if (dialog != null)
+            dialog.dismiss();
+    }
+
+    public boolean isShowing()
+    {
+        return dialog != null && dialog.isShowing();
+    }
+}

@@ -1,0 +1,32 @@
+package com.igexin.sdk;
+
+import android.content.Context;
+
+/**
+ * 推送服务 SDK 的替身：不连推送服务器，只记下绑定的别名。
+ */
+public class PushManager
+{
+    private static final PushManager instance = new PushManager();
+
+    private String alias;
+
+    public static PushManager getInstance()
+    {
+        return instance;
+    }
+
+    public void initialize(Context context)
+    {
+    }
+
+    public void bindAlias(Context context, String alias)
+    {
+        this.alias = alias;
+    }
+
+    public String getAlias()
+    {
+        return alias;
+    }
+}

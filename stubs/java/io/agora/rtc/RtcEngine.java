@@ -1,0 +1,33 @@
+package io.agora.rtc;
+
+import android.content.Context;
+
+/**
+ * 实时音视频引擎 SDK 的替身（设备和渲染在这里没有）：只记下加入的频道和用户。
+ */
+public class RtcEngine
+{
+    private String channel;
+    private int uid;
+
+    public static RtcEngine create(Context context, String appId)
+    {
+        return new RtcEngine();
+    }
+
+    public void joinChannel(String channel, int uid)
+    {
+        this.channel = channel;
+        this.uid = uid;
+    }
+
+    public String getChannel()
+    {
+        return channel;
+    }
+
+    public int getUid()
+    {
+        return uid;
+    }
+}
