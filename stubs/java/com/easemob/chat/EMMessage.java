@@ -6,24 +6,10 @@ import android.os.Parcelable;
 
 import com.easemob.exceptions.EaseMobException;
 
-/**
- * 聊天服务 SDK 的替身：一条消息，带字符串属性，可放进 Intent 传递。
- */
+// 聊天服务 SDK 的替身：一条带字符串属性的消息
 public class EMMessage implements Parcelable
 {
-    private final Bundle attributes;
-    private boolean unread = true;
-
-    public EMMessage()
-    {
-        attributes = new Bundle();
-    }
-
-    private EMMessage(Parcel in)
-    {
-        attributes = in.readBundle(getClass().getClassLoader());
-        unread = in.readInt() == 1;
-    }
+    private Bundle attributes = new Bundle();
 
     public void setAttribute(String name, String value)
     {
@@ -34,13 +20,8 @@ public class EMMessage implements Parcelable
     {
         String value = attributes.getString(name);
         if (value == null)
-            throw new EaseMobException("attribute " + name + " not found");
+            throw new EaseMobException(name);
         return value;
-    }
-
-    public boolean isUnread()
-    {
-        return unread;
     }
 
     @Override
@@ -53,7 +34,6 @@ public class EMMessage implements Parcelable
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeBundle(attributes);
-        dest.writeInt(unread ? 1 : 0);
     }
 
     public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>()
@@ -61,7 +41,9 @@ public class EMMessage implements Parcelable
         @Override
         public EMMessage createFromParcel(Parcel in)
         {
-            return new EMMessage(in);
+            EMMessage message = new EMMessage();
+            message.attributes = in.readBundle();
+            return message;
         }
 
         @Override

@@ -2,13 +2,10 @@ package com.igexin.sdk;
 
 import android.content.Context;
 
-/**
- * 推送服务 SDK 的替身：不连推送服务器，只记下绑定的别名。
- */
+// 推送 SDK 的替身：不连推送服务器，只记下别名
 public class PushManager
 {
     private static final PushManager instance = new PushManager();
-
     private String alias;
 
     public static PushManager getInstance()

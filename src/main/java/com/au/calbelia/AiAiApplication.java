@@ -3,7 +3,6 @@ package com.au.calbelia;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.au.calbelia.net.okhttp.OkHttpUtils;
 import com.easemob.chat.EMChatManager;
@@ -15,24 +14,19 @@ import io.agora.rtc.RtcEngine;
 public class AiAiApplication extends Application
 {
     private static AiAiApplication instance;
-
-    // 聊天管理器是全局的，消息转发只注册一次
-    private static boolean isHXBrocastSet = false;
-
+    private static boolean isHXBrocastSet = false;// 聊天管理器是全局的，只注册一次
     private RtcEngine rtcEngine;
-
-    private final Handler heartHandler = new Handler(Looper.getMainLooper());
-
+    private final Handler handler = new Handler();
     private boolean isHearBeating = false;
 
-    // 心跳：每 30 秒发一次
+    // 心跳：每 30 秒一次
     private final Runnable heart = new Runnable()
     {
         @Override
         public void run()
         {
             OkHttpUtils.getInstance().post(AiAiApplication.this, "heart", null, "userId", F.user.getUserId());
-            heartHandler.postDelayed(this, 30 * 1000);
+            handler.postDelayed(this, 30000);
         }
     };
 
@@ -59,7 +53,7 @@ public class AiAiApplication extends Application
         return rtcEngine;
     }
 
-    // 把聊天消息转成广播：带 content 的是视频结束后需要评价的消息
+    // 聊天消息转成广播：带 content 的是视频结束后要评价的
     public void setHXBrocast()
     {
         if (isHXBrocastSet)
@@ -70,7 +64,7 @@ public class AiAiApplication extends Application
             @Override
             public void onNewMessage(EMMessage message)
             {
-                Intent intent;
+                Intent intent = new Intent("com.au.calbelia.NEW_MESSAGE");
                 try
                 {
                     message.getStringAttribute("content");
@@ -78,7 +72,6 @@ public class AiAiApplication extends Application
                 }
                 catch (EaseMobException e)
                 {
-                    intent = new Intent("com.au.calbelia.NEW_MESSAGE");
                 }
                 getInstance().sendBroadcast(intent);
             }
@@ -87,14 +80,14 @@ public class AiAiApplication extends Application
 
     public void beginHeart()
     {
-        heartHandler.removeCallbacks(heart);
+        endHeart();
         isHearBeating = true;
-        heartHandler.post(heart);
+        handler.post(heart);
     }
 
     public void endHeart()
     {
-        heartHandler.removeCallbacks(heart);
+        handler.removeCallbacks(heart);
         isHearBeating = false;
     }
 

@@ -3,20 +3,19 @@ package com.au.calbelia.dao;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import com.au.calbelia.model.user.UserModel;
 import com.au.calbelia.util.JsonUtil;
 import com.google.gson.Gson;
 
-/**
- * 已登录用户（一张表，一行）
- */
-public class UserDao extends SQLiteOpenHelper
+// 已登录的用户：一张表，一行
+public class UserDao
 {
+    private final Context context;
+
     private UserDao(Context context)
     {
-        super(context.getApplicationContext(), "user.db", null, 1);
+        this.context = context;
     }
 
     public static UserDao getInstance(Context context)
@@ -24,20 +23,16 @@ public class UserDao extends SQLiteOpenHelper
         return new UserDao(context);
     }
 
-    @Override
-    public void onCreate(SQLiteDatabase db)
+    private SQLiteDatabase open()
     {
-        db.execSQL("CREATE TABLE user (id INTEGER PRIMARY KEY, json TEXT NOT NULL)");
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
-    {
+        SQLiteDatabase db = context.openOrCreateDatabase("user.db", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS user (id INTEGER PRIMARY KEY, json TEXT)");
+        return db;
     }
 
     public UserModel getUser()
     {
-        try (SQLiteDatabase db = getReadableDatabase(); Cursor cursor = db.rawQuery("SELECT json FROM user WHERE id = ?", new String[]{"1"}))
+        try (SQLiteDatabase db = open(); Cursor cursor = db.rawQuery("SELECT json FROM user WHERE id = 1", null))
         {
             return cursor.moveToFirst() ? JsonUtil.Json2T(cursor.getString(0), UserModel.class) : null;
         }
@@ -45,7 +40,7 @@ public class UserDao extends SQLiteOpenHelper
 
     public void saveUser(UserModel user)
     {
-        try (SQLiteDatabase db = getWritableDatabase())
+        try (SQLiteDatabase db = open())
         {
             db.execSQL("REPLACE INTO user (id, json) VALUES (1, ?)", new Object[]{new Gson().toJson(user)});
         }

@@ -1,31 +1,16 @@
 package com.au.calbelia.enums;
 
-/**
- * 认证状态
- */
 public enum AuthStateEnum
 {
-    NOT_AUTH(0), AUTHING(1), AUTH(2), AUTH_FAIL(3);
-
-    private final int type;
-
-    AuthStateEnum(int type)
-    {
-        this.type = type;
-    }
+    NOT_AUTH, AUTHING, AUTH, AUTH_FAIL;
 
     public int getType()
     {
-        return type;
+        return ordinal();
     }
 
     public static AuthStateEnum getType(int type)
     {
-        for (AuthStateEnum state : values())
-        {
-            if (state.type == type)
-                return state;
-        }
-        return null;
+        return type >= 0 && type < values().length ? values()[type] : null;
     }
 }

@@ -3,24 +3,20 @@ package com.au.calbelia.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/**
- * 权限检测
- */
 public class PermissionsChecker
 {
-    private final Context mContext;
+    private final Context context;
 
     public PermissionsChecker(Context context)
     {
-        mContext = context.getApplicationContext();
+        this.context = context;
     }
 
-    // 缺少其中任何一个权限时返回 true
     public boolean lacksPermissions(String... permissions)
     {
         for (String permission : permissions)
         {
-            if (mContext.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
                 return true;
         }
         return false;

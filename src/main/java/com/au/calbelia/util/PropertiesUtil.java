@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 
 import com.au.calbelia.AiAiApplication;
 
-/**
- * 本地配置（SharedPreferences）
- */
 public class PropertiesUtil
 {
     public enum SpKey
@@ -15,16 +12,11 @@ public class PropertiesUtil
         ROOM_ID, HOT_LIST_TIP, AUTH_BEFORE, CONFIG
     }
 
-    private final SharedPreferences sp;
-
-    private PropertiesUtil(Context context)
-    {
-        sp = context.getSharedPreferences("properties", Context.MODE_PRIVATE);
-    }
+    private final SharedPreferences sp = AiAiApplication.getInstance().getSharedPreferences("properties", Context.MODE_PRIVATE);
 
     public static PropertiesUtil getInstance()
     {
-        return new PropertiesUtil(AiAiApplication.getInstance());
+        return new PropertiesUtil();
     }
 
     public int getInt(SpKey key, int defValue)

@@ -1,13 +1,10 @@
 package com.au.calbelia.model.getui;
 
-/**
- * 滚动通知
- */
 public class NotificationMsgModel
 {
     private int serveUserId;
     private String msg;
-    private long displayTime;// 显示时长（毫秒）
+    private long displayTime;
 
     public int getServeUserId()
     {

@@ -1,8 +1,5 @@
 package com.au.calbelia.model.main;
 
-/**
- * 关注列表的一行
- */
 public class AttGirlFriendModel
 {
     private int userId;

@@ -1,15 +1,12 @@
 package com.au.calbelia.model.user;
 
-/**
- * 用户
- */
 public class UserModel
 {
     private int userId;
     private String phone = "";
     private String face;
-    private int sex;// 2 为女
-    private int auth;// 见 AuthStateEnum
+    private int sex;
+    private int auth;
     private boolean freeze;
 
     public int getUserId()

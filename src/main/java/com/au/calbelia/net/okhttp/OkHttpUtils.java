@@ -18,70 +18,64 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * 网络请求：表单 POST 到 F.HOST + 接口名，回复 {"code":0,"msg":"…","data":…}，code 为 0 表示成功
- */
+// 表单 POST 到 F.HOST + 接口名，回复 {"code":0,"msg":"…","data":…}，code 为 0 是成功；在主线程回调
 public class OkHttpUtils
 {
-    // 在主线程回调
     public interface Callback
     {
-        void onSuccess(String data);
+        default void onSuccess(String data)
+        {
+        }
 
-        void onFailure(String msg);
+        default void onFailure(String msg)
+        {
+        }
     }
 
-    private static OkHttpUtils instance;
-
+    private static final OkHttpUtils instance = new OkHttpUtils();
     private final OkHttpClient client = new OkHttpClient();
 
-    public static synchronized OkHttpUtils getInstance()
+    public static OkHttpUtils getInstance()
     {
-        if (instance == null)
-            instance = new OkHttpUtils();
         return instance;
     }
 
-    // form 依次为 键, 值, 键, 值...
     public void post(Object tag, String endpoint, final Callback callback, Object... form)
     {
         FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i + 1 < form.length; i += 2)
-            body.add(String.valueOf(form[i]), String.valueOf(form[i + 1]));
+        for (int i = 0; i < form.length; i += 2)
+            body.add(form[i].toString(), form[i + 1].toString());
         Request request = new Request.Builder().url(F.HOST + endpoint).tag(tag).post(body.build()).build();
         client.newCall(request).enqueue(new okhttp3.Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)
             {
-                deliver(call, callback, false, "网络错误，请稍后重试");
+                deliver(call, callback, false, "网络错误");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                boolean success = false;
-                String result = "数据错误";
+                String reply = response.body().string();
                 try
                 {
-                    JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                    success = json.get("code").getAsInt() == 0;
-                    JsonElement value = json.get(success ? "data" : "msg");
-                    if (value != null && !value.isJsonNull())
-                        result = success ? value.toString() : value.getAsString();
-                    else if (success)
-                        result = null;
+                    JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
+                    JsonElement data = json.get("data");
+                    if (json.get("code").getAsInt() == 0)
+                        deliver(call, callback, true, data == null || data.isJsonNull() ? null : data.toString());
+                    else
+                        deliver(call, callback, false, json.get("msg").getAsString());
                 }
                 catch (RuntimeException e)
                 {
-                    success = false;
+                    deliver(call, callback, false, "数据错误");
                 }
-                deliver(call, callback, success, result);
             }
         });
     }
 
-    // 取消的请求不再回调
+    // 已取消的请求不回调
     private void deliver(final Call call, final Callback callback, final boolean success, final String result)
     {
         new Handler(Looper.getMainLooper()).post(new Runnable()

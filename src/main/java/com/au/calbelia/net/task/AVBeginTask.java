@@ -4,13 +4,9 @@ import com.au.calbelia.AiAiApplication;
 import com.au.calbelia.ui.activity.BaseActivity;
 import com.au.calbelia.ui.activity.Calling_Man_Activity;
 
-/**
- * 对方接通后开始视频：成功后加入房间的频道
- */
 public class AVBeginTask extends BaseTask<BaseActivity>
 {
-    private int consumedUserId;
-    private int roomNum;
+    private int consumedUserId, roomNum;
 
     public AVBeginTask(BaseActivity activity)
     {

@@ -7,9 +7,6 @@ import com.au.calbelia.util.JsonUtil;
 
 import java.util.Arrays;
 
-/**
- * 关注列表，type 为 0 时替换，其他追加
- */
 public class AttenListTask extends BaseTask<MainActivity>
 {
     private int type;

@@ -5,9 +5,6 @@ import android.content.Intent;
 import com.au.calbelia.F;
 import com.au.calbelia.ui.activity.BaseActivity;
 
-/**
- * 去认证之前的检测：回复带认证状态的用户
- */
 public class AuthCheckTask extends BaseTask<BaseActivity>
 {
     public AuthCheckTask(BaseActivity activity)

@@ -3,9 +3,6 @@ package com.au.calbelia.net.task;
 import com.au.calbelia.F;
 import com.au.calbelia.ui.activity.MainActivity;
 
-/**
- * 自动登录
- */
 public class AutoLoginTask extends BaseTask<MainActivity>
 {
     public AutoLoginTask(MainActivity activity)

@@ -7,9 +7,7 @@ import com.au.calbelia.net.okhttp.OkHttpUtils;
 import com.au.calbelia.ui.activity.BaseActivity;
 import com.au.calbelia.util.JsonUtil;
 
-/**
- * 请求任务：以发起它的界面为标记
- */
+// 请求以发起它的界面为标记
 abstract class BaseTask<T extends BaseActivity> implements OkHttpUtils.Callback
 {
     protected final T activity;
@@ -24,20 +22,9 @@ abstract class BaseTask<T extends BaseActivity> implements OkHttpUtils.Callback
         OkHttpUtils.getInstance().post(activity, endpoint, this, form);
     }
 
-    // 回复的 data 是用户：保存为当前用户
     protected void saveUser(String data)
     {
         F.user = JsonUtil.Json2T(data, UserModel.class);
         UserDao.getInstance(activity).saveUser(F.user);
-    }
-
-    @Override
-    public void onSuccess(String data)
-    {
-    }
-
-    @Override
-    public void onFailure(String msg)
-    {
     }
 }

@@ -4,9 +4,6 @@ import com.au.calbelia.F;
 import com.au.calbelia.ui.activity.BaseActivity;
 import com.au.calbelia.util.PropertiesUtil;
 
-/**
- * 获取配置
- */
 public class ConfigTask extends BaseTask<BaseActivity>
 {
     public ConfigTask(BaseActivity activity)

@@ -6,9 +6,6 @@ import com.au.calbelia.util.JsonUtil;
 
 import java.util.Arrays;
 
-/**
- * 热门列表，type 为 0 时替换，其他追加
- */
 public class HotListTask extends BaseTask<MainActivity>
 {
     private int type;

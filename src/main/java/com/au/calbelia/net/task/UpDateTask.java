@@ -9,9 +9,6 @@ import com.au.calbelia.widget.dialog.NormalDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/**
- * 检查更新：服务器的版本号更大时提示下载
- */
 public class UpDateTask extends BaseTask<BaseActivity>
 {
     private int versionCode;

@@ -10,13 +10,9 @@ import com.au.calbelia.widget.dialog.NormalDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 所有界面的基类：记录打开的界面
- */
 public class BaseActivity extends Activity
 {
-    private static final List<BaseActivity> activities = new ArrayList<>();
-
+    private static final List<BaseActivity> activities = new ArrayList<>();// 打开的界面
     private NormalDialog freezeDialog;
 
     @Override
@@ -33,7 +29,6 @@ public class BaseActivity extends Activity
         activities.remove(this);
     }
 
-    // 打开的该类界面，没有时为 null
     public static BaseActivity getActivity(Class<? extends BaseActivity> cls)
     {
         for (BaseActivity activity : activities)
@@ -44,7 +39,6 @@ public class BaseActivity extends Activity
         return null;
     }
 
-    // 关闭所有界面
     public static void clearAll()
     {
         for (BaseActivity activity : new ArrayList<>(activities))
@@ -56,7 +50,6 @@ public class BaseActivity extends Activity
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    // 账号被冻结
     public void showFreezeDialog()
     {
         if (freezeDialog == null)
@@ -80,7 +73,6 @@ public class BaseActivity extends Activity
             freezeDialog.dismiss();
     }
 
-    // 金币不足
     public void showRechargeDialog()
     {
         new NormalDialog(this).builder().setMsgCenter().setMsg("您的金币不足，请充值", false).setPositiveButton("知道了", null).show();

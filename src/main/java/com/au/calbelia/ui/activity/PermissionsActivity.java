@@ -2,26 +2,21 @@ package com.au.calbelia.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-/**
- * 申请权限：全部允许时返回 0，有拒绝的返回 1
- */
+// 申请权限：全部允许返回 0，有拒绝的返回 1
 public class PermissionsActivity extends BaseActivity
 {
-    private static final String EXTRA_PERMISSIONS = "permissions";
-
     public static void startActivityForResult(Activity activity, int requestCode, String... permissions)
     {
-        activity.startActivityForResult(new Intent(activity, PermissionsActivity.class).putExtra(EXTRA_PERMISSIONS, permissions), requestCode);
+        activity.startActivityForResult(new Intent(activity, PermissionsActivity.class).putExtra("permissions", permissions), requestCode);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), 0);
+        requestPermissions(getIntent().getStringArrayExtra("permissions"), 0);
     }
 
     @Override
@@ -30,7 +25,7 @@ public class PermissionsActivity extends BaseActivity
         int result = 0;
         for (int grant : grantResults)
         {
-            if (grant != PackageManager.PERMISSION_GRANTED)
+            if (grant != 0)
                 result = 1;
         }
         setResult(result);

@@ -4,9 +4,6 @@ import com.au.calbelia.model.main.AttGirlFriendModel;
 import com.au.calbelia.net.task.AttenListTask;
 import com.au.calbelia.ui.activity.MainActivity;
 
-/**
- * 关注列表
- */
 public class MainAttenListView extends MainListView<AttGirlFriendModel>
 {
     public MainAttenListView(MainActivity activity)

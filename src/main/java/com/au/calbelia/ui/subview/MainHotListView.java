@@ -16,22 +16,17 @@ import com.au.calbelia.widget.glide.GlideImageUtil;
 
 import java.util.List;
 
-/**
- * 热门列表：上面是广告图和视频
- */
+// 热门列表，上面是广告图和视频
 public class MainHotListView extends MainListView<HotGirlFriendModel>
 {
-    private final LinearLayout banners;
-    private final VideoView video;
-    private final String[] states;
+    private final LinearLayout banners = (LinearLayout) findViewById(R.id.banners);
+    private final VideoView video = (VideoView) findViewById(R.id.video);
+    private final String[] states = getResources().getStringArray(R.array.girl_state);
     private String videoUrl;
 
     public MainHotListView(MainActivity activity)
     {
         super(activity);
-        banners = (LinearLayout) findViewById(R.id.banners);
-        video = (VideoView) findViewById(R.id.video);
-        states = getResources().getStringArray(R.array.girl_state);
     }
 
     @Override
@@ -48,32 +43,29 @@ public class MainHotListView extends MainListView<HotGirlFriendModel>
 
     public void refreshGirlsState(int state, int position)
     {
-        data.get(position).setState(state);
+        adapter.getItem(position).setState(state);
         adapter.notifyDataSetChanged();
     }
 
     public void setBanners(List<BannerModel> list)
     {
         banners.removeAllViews();
-        int height = (int) (80 * getResources().getDisplayMetrics().density);
         for (BannerModel banner : list)
         {
             ImageView image = new ImageView(activity);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            banners.addView(image, new LinearLayout.LayoutParams(0, height, 1));
+            banners.addView(image, new LinearLayout.LayoutParams(0, 200, 1));
             GlideImageUtil.setPhotoFast(activity, null, banner.getImage(), image, R.drawable.photo_default);
         }
-        banners.setVisibility(list.isEmpty() ? GONE : VISIBLE);
     }
 
-    // 播放第一个有视频的女生的视频
+    // 播放第一个有视频的
     public void startVideo()
     {
-        for (HotGirlFriendModel girl : data)
+        for (int i = 0; i < adapter.getCount(); i++)
         {
-            if (!TextUtils.isEmpty(girl.getVideo()))
+            if (!TextUtils.isEmpty(adapter.getItem(i).getVideo()))
             {
-                videoUrl = girl.getVideo();
+                videoUrl = adapter.getItem(i).getVideo();
                 video.setVisibility(VISIBLE);
                 video.setVideoPath(videoUrl);
                 video.start();

@@ -8,24 +8,20 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * 普通对话框：点按钮时关闭并回调
- */
+// 点按钮时关闭并回调
 public class NormalDialog
 {
-    private final Context context;
-    private AlertDialog.Builder builder;
+    private final AlertDialog.Builder builder;
     private AlertDialog dialog;
     private boolean isMsgCenter = false;
 
     public NormalDialog(Context context)
     {
-        this.context = context;
+        builder = new AlertDialog.Builder(context);
     }
 
     public NormalDialog builder()
     {
-        builder = new AlertDialog.Builder(context);
         return this;
     }
 

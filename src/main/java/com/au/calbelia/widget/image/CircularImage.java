@@ -6,9 +6,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * 圆形图片
- */
 public class CircularImage extends ImageView
 {
     private final Path path = new Path();
