@@ -1,7 +1,6 @@
 package com.easemob.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 // 聊天服务 SDK 的替身（聊天服务器在这里没有）：存下收到的消息，告诉登记的监听者；没有读消息的接口，收到的都算未读
 public class EMChatManager

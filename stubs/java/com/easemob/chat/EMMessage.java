@@ -1,8 +1,6 @@
 package com.easemob.chat;
 
-import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
 import com.easemob.exceptions.EaseMobException;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 public class PushManager
 {
     private static final PushManager instance = new PushManager();
-    private String alias;
+    public String alias;
 
     public static PushManager getInstance()
     {
@@ -20,10 +20,5 @@ public class PushManager
     public void bindAlias(Context context, String alias)
     {
         this.alias = alias;
-    }
-
-    public String getAlias()
-    {
-        return alias;
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 // 音视频引擎 SDK 的替身（没有设备和渲染）：只记下加入的频道和用户
 public class RtcEngine
 {
-    private String channel;
-    private int uid;
+    public String channel;
+    public int uid;
 
     public static RtcEngine create(Context context, String appId)
     {
@@ -17,15 +17,5 @@ public class RtcEngine
     {
         this.channel = channel;
         this.uid = uid;
-    }
-
-    public String getChannel()
-    {
-        return channel;
-    }
-
-    public int getUid()
-    {
-        return uid;
     }
 }

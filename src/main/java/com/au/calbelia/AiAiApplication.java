@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import com.au.calbelia.net.okhttp.OkHttpUtils;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
 import com.easemob.exceptions.EaseMobException;
 
 import io.agora.rtc.RtcEngine;
@@ -17,18 +16,8 @@ public class AiAiApplication extends Application
     private static boolean isHXBrocastSet = false;// 聊天管理器是全局的，只注册一次
     private RtcEngine rtcEngine;
     private final Handler handler = new Handler();
+    private final Runnable heart = this::heart;
     private boolean isHearBeating = false;
-
-    // 心跳：每 30 秒一次
-    private final Runnable heart = new Runnable()
-    {
-        @Override
-        public void run()
-        {
-            OkHttpUtils.getInstance().post(AiAiApplication.this, "heart", null, "userId", F.user.getUserId());
-            handler.postDelayed(this, 30000);
-        }
-    };
 
     @Override
     public void onCreate()
@@ -59,23 +48,26 @@ public class AiAiApplication extends Application
         if (isHXBrocastSet)
             return;
         isHXBrocastSet = true;
-        EMChatManager.getInstance().registerMessageListener(new EMChatManager.MessageListener()
+        EMChatManager.getInstance().registerMessageListener(message ->
         {
-            @Override
-            public void onNewMessage(EMMessage message)
+            Intent intent = new Intent("com.au.calbelia.NEW_MESSAGE");
+            try
             {
-                Intent intent = new Intent("com.au.calbelia.NEW_MESSAGE");
-                try
-                {
-                    message.getStringAttribute("content");
-                    intent = new Intent("com.au.calbelia.NEED_EVALUATE").putExtra("Message", message);
-                }
-                catch (EaseMobException e)
-                {
-                }
-                getInstance().sendBroadcast(intent);
+                message.getStringAttribute("content");
+                intent = new Intent("com.au.calbelia.NEED_EVALUATE").putExtra("Message", message);
             }
+            catch (EaseMobException e)
+            {
+            }
+            getInstance().sendBroadcast(intent);
         });
+    }
+
+    // 心跳：每 30 秒一次
+    private void heart()
+    {
+        OkHttpUtils.getInstance().post(this, "heart", null, "userId", F.user.getUserId());
+        handler.postDelayed(heart, 30000);
     }
 
     public void beginHeart()

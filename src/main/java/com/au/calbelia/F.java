@@ -3,10 +3,7 @@ package com.au.calbelia;
 import com.au.calbelia.model.getui.NotificationMsgModel;
 import com.au.calbelia.model.user.UserModel;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class F
 {

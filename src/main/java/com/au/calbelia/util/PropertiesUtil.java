@@ -1,7 +1,6 @@
 package com.au.calbelia.util;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 import com.au.calbelia.AiAiApplication;
 

@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-// 表单 POST 到 F.HOST + 接口名，回复 {"code":0,"msg":"…","data":…}，code 为 0 是成功；在主线程回调
+// 表单 POST 到 F.HOST + 接口名，回复 {"code":0,"msg":"…","data":…}，code 为 0 是成功；在主线程回调，已取消的不回调
 public class OkHttpUtils
 {
     public interface Callback
@@ -40,7 +40,7 @@ public class OkHttpUtils
         return instance;
     }
 
-    public void post(Object tag, String endpoint, final Callback callback, Object... form)
+    public void post(Object tag, String endpoint, Callback callback, Object... form)
     {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2)
@@ -75,21 +75,16 @@ public class OkHttpUtils
         });
     }
 
-    // 已取消的请求不回调
-    private void deliver(final Call call, final Callback callback, final boolean success, final String result)
+    private void deliver(Call call, Callback callback, boolean success, String result)
     {
-        new Handler(Looper.getMainLooper()).post(new Runnable()
+        new Handler(Looper.getMainLooper()).post(() ->
         {
-            @Override
-            public void run()
-            {
-                if (callback == null || call.isCanceled())
-                    return;
-                if (success)
-                    callback.onSuccess(result);
-                else
-                    callback.onFailure(result);
-            }
+            if (callback == null || call.isCanceled())
+                return;
+            if (success)
+                callback.onSuccess(result);
+            else
+                callback.onFailure(result);
         });
     }
 

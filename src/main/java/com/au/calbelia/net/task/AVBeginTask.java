@@ -1,8 +1,7 @@
 package com.au.calbelia.net.task;
 
 import com.au.calbelia.AiAiApplication;
-import com.au.calbelia.ui.activity.BaseActivity;
-import com.au.calbelia.ui.activity.Calling_Man_Activity;
+import com.au.calbelia.ui.activity.*;
 
 public class AVBeginTask extends BaseTask<BaseActivity>
 {
@@ -10,14 +9,14 @@ public class AVBeginTask extends BaseTask<BaseActivity>
 
     public AVBeginTask(BaseActivity activity)
     {
-        super(activity);
+        super(activity, "avBegin");
     }
 
     public void request(int consumedUserId, int serveUserId, int roomNum)
     {
         this.consumedUserId = consumedUserId;
         this.roomNum = roomNum;
-        post("avBegin", "consumedUserId", consumedUserId, "serveUserId", serveUserId, "roomNum", roomNum);
+        post("consumedUserId", consumedUserId, "serveUserId", serveUserId, "roomNum", roomNum);
     }
 
     @Override

@@ -13,13 +13,13 @@ public class AttenListTask extends BaseTask<MainActivity>
 
     public AttenListTask(MainActivity activity)
     {
-        super(activity);
+        super(activity, "attenList");
     }
 
     public void request(int page, int type)
     {
         this.type = type;
-        post("attenList", "userId", F.user.getUserId(), "page", page);
+        post("userId", F.user.getUserId(), "page", page);
     }
 
     @Override

@@ -2,19 +2,13 @@ package com.au.calbelia.net.task;
 
 import android.content.Intent;
 
-import com.au.calbelia.F;
 import com.au.calbelia.ui.activity.BaseActivity;
 
 public class AuthCheckTask extends BaseTask<BaseActivity>
 {
     public AuthCheckTask(BaseActivity activity)
     {
-        super(activity);
-    }
-
-    public void request(int type)
-    {
-        post("authCheck", "userId", F.user.getUserId());
+        super(activity, "authCheck");
     }
 
     @Override

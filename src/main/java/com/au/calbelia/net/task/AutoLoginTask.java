@@ -1,18 +1,12 @@
 package com.au.calbelia.net.task;
 
-import com.au.calbelia.F;
 import com.au.calbelia.ui.activity.MainActivity;
 
 public class AutoLoginTask extends BaseTask<MainActivity>
 {
     public AutoLoginTask(MainActivity activity)
     {
-        super(activity);
-    }
-
-    public void request(int type)
-    {
-        post("autoLogin", "userId", F.user.getUserId());
+        super(activity, "autoLogin");
     }
 
     @Override

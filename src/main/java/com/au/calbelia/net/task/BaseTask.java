@@ -7,17 +7,24 @@ import com.au.calbelia.net.okhttp.OkHttpUtils;
 import com.au.calbelia.ui.activity.BaseActivity;
 import com.au.calbelia.util.JsonUtil;
 
-// 请求以发起它的界面为标记
+// 请求以发起它的界面为标记；多数接口只发 userId
 abstract class BaseTask<T extends BaseActivity> implements OkHttpUtils.Callback
 {
     protected final T activity;
+    private final String endpoint;
 
-    BaseTask(T activity)
+    BaseTask(T activity, String endpoint)
     {
         this.activity = activity;
+        this.endpoint = endpoint;
     }
 
-    protected void post(String endpoint, Object... form)
+    public void request(int type)
+    {
+        post("userId", F.user.getUserId());
+    }
+
+    protected void post(Object... form)
     {
         OkHttpUtils.getInstance().post(activity, endpoint, this, form);
     }

@@ -1,6 +1,5 @@
 package com.au.calbelia.net.task;
 
-import com.au.calbelia.F;
 import com.au.calbelia.ui.activity.BaseActivity;
 import com.au.calbelia.util.PropertiesUtil;
 
@@ -8,12 +7,7 @@ public class ConfigTask extends BaseTask<BaseActivity>
 {
     public ConfigTask(BaseActivity activity)
     {
-        super(activity);
-    }
-
-    public void request(int type)
-    {
-        post("config", "userId", F.user.getUserId());
+        super(activity, "config");
     }
 
     @Override

@@ -12,13 +12,13 @@ public class HotListTask extends BaseTask<MainActivity>
 
     public HotListTask(MainActivity activity)
     {
-        super(activity);
+        super(activity, "hotList");
     }
 
     public void request(int page, int type)
     {
         this.type = type;
-        post("hotList", "page", page);
+        post("page", page);
     }
 
     @Override

@@ -2,13 +2,11 @@ package com.au.calbelia.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Toast;
 
 import com.au.calbelia.widget.dialog.NormalDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class BaseActivity extends Activity
 {
@@ -54,14 +52,7 @@ public class BaseActivity extends Activity
     {
         if (freezeDialog == null)
         {
-            freezeDialog = new NormalDialog(this).builder().setMsgCenter().setMsg("您的账号已被冻结", false).setCancelable(false).setPositiveButton("退出", new View.OnClickListener()
-            {
-                @Override
-                public void onClick(View v)
-                {
-                    clearAll();
-                }
-            });
+            freezeDialog = new NormalDialog(this).builder().setMsgCenter().setMsg("您的账号已被冻结", false).setCancelable(false).setPositiveButton("退出", v -> clearAll());
         }
         if (!freezeDialog.isShowing())
             freezeDialog.show();

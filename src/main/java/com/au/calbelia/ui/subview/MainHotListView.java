@@ -2,14 +2,10 @@ package com.au.calbelia.ui.subview;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.VideoView;
+import android.widget.*;
 
 import com.au.calbelia.R;
-import com.au.calbelia.model.main.BannerModel;
-import com.au.calbelia.model.main.HotGirlFriendModel;
+import com.au.calbelia.model.main.*;
 import com.au.calbelia.net.task.HotListTask;
 import com.au.calbelia.ui.activity.MainActivity;
 import com.au.calbelia.widget.glide.GlideImageUtil;

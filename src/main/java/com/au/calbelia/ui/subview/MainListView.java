@@ -1,12 +1,7 @@
 package com.au.calbelia.ui.subview;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.au.calbelia.R;
 import com.au.calbelia.model.main.AttGirlFriendModel;

@@ -1,11 +1,9 @@
 package com.au.calbelia.widget.dialog;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
+import android.content.*;
 import android.text.Html;
-import android.view.Gravity;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
 
 // 点按钮时关闭并回调
@@ -55,16 +53,12 @@ public class NormalDialog
         return this;
     }
 
-    private DialogInterface.OnClickListener onButton(final View.OnClickListener listener)
+    private DialogInterface.OnClickListener onButton(View.OnClickListener listener)
     {
-        return new DialogInterface.OnClickListener()
+        return (d, which) ->
         {
-            @Override
-            public void onClick(DialogInterface d, int which)
-            {
-                if (listener != null)
-                    listener.onClick(dialog.getButton(which));
-            }
+            if (listener != null)
+                listener.onClick(dialog.getButton(which));
         };
     }
 

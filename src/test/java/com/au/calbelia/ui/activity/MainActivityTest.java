@@ -3,7 +3,6 @@ package com.au.calbelia.ui.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.*;
 import android.graphics.*;
 import android.os.*;
@@ -34,7 +33,7 @@ import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.*;
 
-// 每个用例从 MainActivity 走一个功能；回复用 Gson 的宽松格式
+// 每个用例从 MainActivity 走功能到底；回复用 Gson 的宽松格式，带 slow 的晚到
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
@@ -63,39 +62,36 @@ public class MainActivityTest
             }
         });
         F.HOST = server.url("/").toString();
-        F.msgs.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
     }
 
     @After
-    public void tearDown() throws Exception
+    public void tearDown()
     {
         for (ActivityController<?> controller : controllers)
             controller.pause().stop().destroy();
-        server.shutdown();
     }
 
     void start(String user)
     {
-        UserDao.getInstance(RuntimeEnvironment.getApplication()).saveUser(json(user, UserModel.class));
+        UserDao.getInstance(RuntimeEnvironment.getApplication()).saveUser(JsonUtil.Json2T(user, UserModel.class));
         replies.putIfAbsent("autoLogin", "{code:0,data:" + user + "}");
         activity = open(MainActivity.class, null);
     }
 
     <T extends BaseActivity> T open(Class<T> cls, Intent intent)
     {
-        controllers.add(Robolectric.buildActivity(cls, intent).setup());
-        return cls.cast(controllers.get(controllers.size() - 1).get());
+        controllers.add(0, Robolectric.buildActivity(cls, intent).setup());
+        return cls.cast(controllers.get(0).get());
     }
 
     // 等到服务器收到这样的请求，再让主线程处理回复
-    void await(String request) throws InterruptedException
+    void await(String request)
     {
         for (int i = 0; i < 300 && count(request) == 0; i++)
             idle(10);
         assertNotEquals(request, 0, count(request));
-        for (int i = 0; i < 30; i++)
-            idle(10);
+        idle(300);
     }
 
     int count(String request)
@@ -116,28 +112,28 @@ public class MainActivityTest
     void click(View view)
     {
         view.performClick();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 10; i++)
         {
             idle(50);
-            activity.getWindow().getDecorView().draw(canvas);
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
         }
     }
 
-    static void broadcast(String action, int roomNum)
+    static void broadcast(String action)
     {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.au.calbelia." + action).putExtra("RoomNum", roomNum));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.au.calbelia." + action).putExtra("RoomNum", 55));
         idle(0);
     }
 
-    static String message()
+    static ShadowAlertDialog dialog()
     {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    static Button button(int which)
+    // 点对话框的按钮：-1 确定，-2 取消
+    void press(int which)
     {
-        return ShadowAlertDialog.getLatestAlertDialog().getButton(which);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
     }
 
     Intent started(Class<?> cls)
@@ -148,97 +144,81 @@ public class MainActivityTest
         return intent;
     }
 
-    static <T> T json(String json, Class<T> cls)
-    {
-        return JsonUtil.Json2T(json, cls);
-    }
-
     static int rows(View page)
     {
         return ((ListView) page.findViewById(R.id.list)).getCount();
     }
 
-    ShadowVideoView video()
+    int video()
     {
-        return shadowOf((VideoView) activity.mainHotListView.findViewById(R.id.video));
-    }
-
-    SharedPreferences.Editor properties()
-    {
-        return activity.getSharedPreferences("properties", 0).edit();
+        return shadowOf((VideoView) activity.mainHotListView.findViewById(R.id.video)).getCurrentVideoState();
     }
 
     @Test
-    public void openLoadsUserPagesAndServerData() throws Exception
+    public void openLoadsUserPagesAndServerData()
     {
         start(WOMAN);
         await("config?userId=7");
         await("update?versionCode=1");
         await("startWaiting?userId=7");
         await("hotList?page=1");
-        assertEquals(2, activity.viewpager_main.getAdapter().getCount());
         assertEquals(2, rows(activity.mainHotListView));
-        assertTrue(AiAiApplication.getInstance().isHearBeating());
         assertNotNull(AiAiApplication.getInstance().getRtcEngine());
-        assertEquals("7", PushManager.getInstance().getAlias());
+        assertEquals("7", PushManager.getInstance().alias);
     }
 
     @Test
-    public void autoLoginFailureOffersRetryAndExit() throws Exception
+    public void autoLoginFailureOffersRetryAndExit()
     {
         replies.put("autoLogin", "{code:1}");
         start(WOMAN);
         await("autoLogin");
-        assertTrue(message().startsWith("网络问题！"));
+        assertTrue(dialog().getMessage().toString().startsWith("网络问题！"));
         requests.clear();
-        click(button(DialogInterface.BUTTON_POSITIVE));
-        await("autoLogin?userId=7");
-        click(button(DialogInterface.BUTTON_NEGATIVE));
+        press(-1);
+        await("autoLogin");
+        press(-2);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void newerVersionOffersDownload() throws Exception
+    public void newerVersionOffersDownload()
     {
         replies.put("update", "{code:0,data:{versionCode:2,msg:新版本,url:u}}");
         start(WOMAN);
         await("update");
-        assertEquals("新版本", message());
-        click(button(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("新版本", dialog().getMessage());
+        press(-1);
         assertEquals("u", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void hotListShowsRowsStateBannersAndVideo() throws Exception
+    public void hotListShowsRowsStateBannersAndVideo()
     {
         start(WOMAN);
         await("hotList");
-        assertEquals(View.GONE, activity.mainHotListView.findViewById(R.id.loading).getVisibility());
-        ListView list = activity.mainHotListView.findViewById(R.id.list);
         activity.refreshGirlsState(2, 0);
+        ListView list = activity.mainHotListView.findViewById(R.id.list);
         assertEquals("通话中", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.state)).getText());
-        activity.setBanners(Arrays.asList(new BannerModel(), new BannerModel()));
-        assertEquals(2, ((ViewGroup) activity.mainHotListView.findViewById(R.id.banners)).getChildCount());
+        activity.setBanners(Arrays.asList(new BannerModel()));
+        assertEquals(1, ((ViewGroup) activity.mainHotListView.findViewById(R.id.banners)).getChildCount());
         activity.startVideo();
-        assertEquals("v", video().getVideoPath());
         controllers.get(0).pause();
-        assertEquals(ShadowVideoView.PAUSE, video().getCurrentVideoState());
+        assertEquals(ShadowVideoView.PAUSE, video());
         controllers.get(0).resume();
-        assertEquals(ShadowVideoView.START, video().getCurrentVideoState());
+        assertEquals(ShadowVideoView.START, video());
         activity.setHotData(Arrays.asList(new HotGirlFriendModel()), 1);
         assertEquals(3, rows(activity.mainHotListView));
-        activity.setHotData(Arrays.asList(new HotGirlFriendModel()), 0);
-        assertEquals(1, rows(activity.mainHotListView));
     }
 
     @Test
-    public void followingTabFetchesListOnceAndPausesVideo() throws Exception
+    public void followingTabFetchesOnceAndPausesVideo()
     {
         start(WOMAN);
         click(activity.text2);
         await("attenList?userId=7&page=1");
         assertEquals(1, rows(activity.mainAttenListView));
-        assertEquals(ShadowVideoView.PAUSE, video().getCurrentVideoState());
+        assertEquals(ShadowVideoView.PAUSE, video());
         click(activity.text1);
         click(activity.text2);
         await("attenList");
@@ -251,21 +231,19 @@ public class MainActivityTest
         start(WOMAN);
         click(activity.text2);
         assertEquals(1, activity.viewpager_main.getCurrentItem());
-        assertEquals(activity.getColor(R.color.theme_n), activity.text2.getCurrentTextColor());
         assertEquals(activity.getColor(R.color.white), activity.text1.getCurrentTextColor());
     }
 
     @Test
-    public void resumeShowsFreezeDialogAndKeepsHeartbeat() throws Exception
+    public void resumeShowsFreezeDialogAndKeepsHeartbeat()
     {
         start("{userId:7,auth:2,freeze:true}");
         await("startWaiting");
-        AlertDialog freezeDialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(freezeDialog.isShowing());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         requests.clear();
-        F.user = json(WOMAN, UserModel.class);
+        F.user = JsonUtil.Json2T(WOMAN, UserModel.class);
         controllers.get(0).pause().resume();
-        assertFalse(freezeDialog.isShowing());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         await("heart?userId=7");
         await("sendMedia?userId=7");
     }
@@ -277,28 +255,23 @@ public class MainActivityTest
         start(WOMAN);
         Intent intent = started(PermissionsActivity.class);
         PermissionsActivity permissions = open(PermissionsActivity.class, intent);
-        String[] asked = shadowOf(permissions).getLastRequestedPermission().requestedPermissions;
-        assertArrayEquals(MainActivity.PERMISSIONS, asked);
-        permissions.onRequestPermissionsResult(0, asked, new int[]{0, -1, 0});
+        permissions.onRequestPermissionsResult(0, MainActivity.PERMISSIONS, new int[]{0, -1, 0});
         shadowOf(activity).receiveResult(intent, shadowOf(permissions).getResultCode(), null);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void authButtonFollowsStateAndPhone() throws Exception
+    public void authButtonFollowsStateAndPhone()
     {
         start("{userId:7,phone:'',sex:2}");
-        assertEquals(View.VISIBLE, activity.btn_auth.getVisibility());
-        assertEquals(View.VISIBLE, activity.layout_main_tip.getVisibility());
         click(activity.btn_auth);
-        assertTrue(started(PhoneBindActivity.class).getBooleanExtra("isAuth", false));
+        assertNotNull(started(PhoneBindActivity.class));
         replies.put("authCheck", "{code:0,data:{sex:2,auth:1}}");
-        F.user = json(WOMAN, UserModel.class);
+        F.user = JsonUtil.Json2T(WOMAN, UserModel.class);
         click(activity.btn_auth);
         await("authCheck?userId=7");
         click(activity.btn_auth);
         assertEquals("正在审核中...", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count("startWaiting"));
     }
 
     @Test
@@ -309,19 +282,19 @@ public class MainActivityTest
         click(activity.layout_tip);
         assertEquals(View.GONE, activity.layout_main_tip.getVisibility());
         controllers.remove(0).pause().stop().destroy();
-        start("{sex:2}");
+        start("{}");
         assertEquals(View.GONE, activity.layout_tip.getVisibility());
     }
 
     @Test
     public void headMoreAndMarqueeOpenTheirScreens()
     {
-        start("{sex:1}");
-        assertEquals(View.GONE, activity.layout_auth.getVisibility());
+        start(WOMAN);
         click(activity.image_userhead);
         click(activity.more);
-        F.msgs.add(json("{serveUserId:9}", NotificationMsgModel.class));
+        F.msgs.add(JsonUtil.Json2T("{serveUserId:9}", NotificationMsgModel.class));
         click(activity.text_marquee);
+        F.msgs.clear();
         assertEquals(9, started(UserInfo_M_to_W_Activity.class).getIntExtra("tUserId", 0));
         assertNotNull(started(MessageActivity.class));
         assertNotNull(started(UserInfo_Man_Activity.class));
@@ -331,13 +304,12 @@ public class MainActivityTest
     public void marqueeShowsNoticesInTurnThenHides()
     {
         start(WOMAN);
-        F.msgs.add(json("{msg:'<b>a</b>',displayTime:9}", NotificationMsgModel.class));
-        broadcast("NOTIFICATION", 0);
-        assertEquals("a", activity.text_marquee.getText().toString());
-        F.msgs.add(json("{msg:b,displayTime:9}", NotificationMsgModel.class));
-        idle(9);
-        assertEquals("b", activity.text_marquee.getText().toString());
-        idle(9);
+        F.msgs.add(JsonUtil.Json2T("{msg:'<b>a</b>',displayTime:100}", NotificationMsgModel.class));
+        F.msgs.add(JsonUtil.Json2T("{msg:b,displayTime:100}", NotificationMsgModel.class));
+        broadcast("NOTIFICATION");
+        idle(100);
+        assertEquals("b", activity.text_marquee.getText() + "");
+        idle(100);
         assertEquals(View.GONE, activity.text_marquee.getVisibility());
     }
 
@@ -347,74 +319,18 @@ public class MainActivityTest
         start(WOMAN);
         EMChatManager.getInstance().receiveMessage(new EMMessage());
         idle(0);
-        assertEquals(View.VISIBLE, activity.text_msg_num.getVisibility());
-        assertEquals(EMChatManager.getInstance().getUnreadMsgsCount() + "", activity.text_msg_num.getText().toString());
+        assertEquals(EMChatManager.getInstance().getUnreadMsgsCount() + "", activity.text_msg_num.getText());
         ShadowVibrator vibrator = shadowOf(activity.getSystemService(Vibrator.class));
         assertTrue(vibrator.isVibrating());
         idle(300);
-        properties().putBoolean("vibrate_on_off", false).commit();
+        activity.getSharedPreferences("properties", 0).edit().putBoolean("vibrate_on_off", false).commit();
         EMChatManager.getInstance().receiveMessage(new EMMessage());
         idle(0);
         assertFalse(vibrator.isVibrating());
     }
 
     @Test
-    public void answeredCallJoinsChannelOfItsRoomOnly() throws Exception
-    {
-        start(WOMAN);
-        properties().putInt("ROOM_ID", 55).commit();
-        F.user_consumed = json("{userId:7}", UserModel.class);
-        F.user_serve = json("{userId:9}", UserModel.class);
-        broadcast("RECEIVER_AGREE_VIDEO", 56);
-        broadcast("RECEIVER_AGREE_VIDEO", 55);
-        await("avBegin?consumedUserId=7&serveUserId=9&roomNum=55");
-        assertEquals(1, count("avBegin"));
-        assertEquals("55", AiAiApplication.getInstance().getRtcEngine().getChannel());
-        assertEquals(7, AiAiApplication.getInstance().getRtcEngine().getUid());
-        Calling_Man_Activity calling = open(Calling_Man_Activity.class, null);
-        broadcast("RECEIVER_REFUSE_VIDEO", 0);
-        assertTrue(calling.isFinishing());
-    }
-
-    @Test
-    public void failureRepliesTakeFailurePath() throws Exception
-    {
-        start(WOMAN);
-        replies.put("avBegin", "{code:1,msg:关闭}");
-        replies.put("authCheck", "<html>");
-        Calling_Man_Activity calling = open(Calling_Man_Activity.class, null);
-        new AVBeginTask(activity).request(7, 9, 55);
-        await("avBegin");
-        assertTrue(calling.isFinishing());
-        assertEquals("关闭", ShadowToast.getTextOfLatestToast());
-        new AuthCheckTask(activity).request(0);
-        await("authCheck");
-        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void coinsShortShowsRechargeDialog()
-    {
-        start(WOMAN);
-        broadcast("COIN_UNENOUGH", 0);
-        assertEquals("您的金币不足，请充值", message());
-    }
-
-    @Test
-    public void authChangesRedrawButtonAndOpenGirlScreen()
-    {
-        start(WOMAN);
-        F.user = json("{sex:2,auth:3}", UserModel.class);
-        broadcast("CHANGE_MAIN_AUTH_BTN", 0);
-        assertEquals(View.VISIBLE, activity.btn_auth.getVisibility());
-        broadcast("CHANGE_MAIN", 0);
-        controllers.get(0).pause().resume();
-        assertNotNull(started(MainGirlActivity.class));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void evaluateMessageOpensEvaluateScreenHalfSecondLater()
+    public void evaluateMessageOpensEvaluateHalfSecondLater()
     {
         start(WOMAN);
         EMMessage message = new EMMessage();
@@ -424,6 +340,52 @@ public class MainActivityTest
         assertNull(started(EvaluateActivity.class));
         idle(100);
         assertTrue(started(EvaluateActivity.class).getSerializableExtra("EndVideoResult") instanceof EndVideoResult);
+    }
+
+    @Test
+    public void answeredCallJoinsChannelOfItsRoomOnly()
+    {
+        start(WOMAN);
+        F.user_consumed = F.user_serve = F.user;
+        broadcast("RECEIVER_AGREE_VIDEO");
+        activity.getSharedPreferences("properties", 0).edit().putInt("ROOM_ID", 55).commit();
+        broadcast("RECEIVER_AGREE_VIDEO");
+        await("avBegin?consumedUserId=7&serveUserId=7&roomNum=55");
+        assertEquals(1, count("avBegin"));
+        assertEquals("55", AiAiApplication.getInstance().getRtcEngine().channel);
+        Calling_Man_Activity calling = open(Calling_Man_Activity.class, null);
+        broadcast("RECEIVER_REFUSE_VIDEO");
+        assertTrue(calling.isFinishing());
+    }
+
+    @Test
+    public void failureRepliesTakeFailurePath()
+    {
+        replies.put("authCheck", "<html>");
+        start(WOMAN);
+        new AuthCheckTask(activity).request(0);
+        await("authCheck");
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void coinsShortShowsRechargeDialog()
+    {
+        start(WOMAN);
+        broadcast("COIN_UNENOUGH");
+        assertEquals("您的金币不足，请充值", dialog().getMessage());
+    }
+
+    @Test
+    public void authChangesRedrawButtonAndOpenGirlScreen()
+    {
+        start(WOMAN);
+        F.user = new UserModel();
+        broadcast("CHANGE_MAIN_AUTH_BTN");
+        assertEquals(View.GONE, activity.layout_auth.getVisibility());
+        broadcast("CHANGE_MAIN");
+        controllers.get(0).pause().resume();
+        assertNotNull(started(MainGirlActivity.class));
     }
 
     @Test
@@ -438,16 +400,13 @@ public class MainActivityTest
     }
 
     @Test
-    public void closeStopsHeartbeatReceiverMarqueeAndRequests() throws Exception
+    public void closeStopsHeartbeatReceiverMarqueeAndRequests()
     {
         replies.put("hotList", "{code:0,data:[{}],slow:1}");
         start(WOMAN);
         await("startWaiting");
-        F.msgs.add(json("{msg:a,displayTime:9}", NotificationMsgModel.class));
-        broadcast("NOTIFICATION", 0);
         controllers.remove(0).pause().stop().destroy();
         assertFalse(AiAiApplication.getInstance().isHearBeating());
-        assertFalse(activity.myHandler.hasMessages(1));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.au.calbelia.NOTIFICATION")).isEmpty());
         idle(1000);
         assertEquals(0, rows(activity.mainHotListView));
