@@ -2,7 +2,7 @@ package com.easemob.chat;
 
 import java.util.*;
 
-// 聊天服务 SDK 的替身（聊天服务器在这里没有）：存下收到的消息，告诉登记的监听者；没有读消息的接口，收到的都算未读
+// 聊天服务 SDK 的替身：存下收到的消息，告诉监听者；没有已读的接口，都算未读
 public class EMChatManager
 {
     public interface MessageListener
@@ -24,7 +24,7 @@ public class EMChatManager
         listeners.add(listener);
     }
 
-    // 聊天服务器一端把一条消息交给本机
+    // 聊天服务器交来一条消息
     public void receiveMessage(EMMessage message)
     {
         messages.add(message);

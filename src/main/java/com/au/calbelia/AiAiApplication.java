@@ -13,7 +13,7 @@ import io.agora.rtc.RtcEngine;
 public class AiAiApplication extends Application
 {
     private static AiAiApplication instance;
-    private static boolean isHXBrocastSet = false;// 聊天管理器是全局的，只注册一次
+    private static boolean isHXBrocastSet = false;
     private RtcEngine rtcEngine;
     private final Handler handler = new Handler();
     private final Runnable heart = this::heart;
@@ -42,7 +42,6 @@ public class AiAiApplication extends Application
         return rtcEngine;
     }
 
-    // 聊天消息转成广播：带 content 的是视频结束后要评价的
     public void setHXBrocast()
     {
         if (isHXBrocastSet)
@@ -63,7 +62,6 @@ public class AiAiApplication extends Application
         });
     }
 
-    // 心跳：每 30 秒一次
     private void heart()
     {
         OkHttpUtils.getInstance().post(this, "heart", null, "userId", F.user.getUserId());

@@ -7,7 +7,6 @@ import java.util.*;
 
 public class F
 {
-    // 服务器地址
     public static String HOST = "http://127.0.0.1:8080/";
     public static UserModel user, user_consumed, user_serve;
     public static int versionCode;

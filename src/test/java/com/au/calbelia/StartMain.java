@@ -2,9 +2,7 @@ package com.au.calbelia;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,11 +11,9 @@ import com.au.calbelia.model.user.UserModel;
 import com.au.calbelia.ui.activity.MainActivity;
 import com.au.calbelia.util.JsonUtil;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -44,7 +40,9 @@ public class StartMain
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/main.png"));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("target/main.png " + (dialog != null ? shadowOf(dialog).getMessage() : "") + " " + shadowOf(activity).getNextStartedActivity());
+        System.out.println("target/main.png");
+        if (ShadowAlertDialog.getLatestAlertDialog() != null)
+            System.out.println(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        System.out.println(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -8,7 +8,6 @@ import com.au.calbelia.model.user.UserModel;
 import com.au.calbelia.util.JsonUtil;
 import com.google.gson.Gson;
 
-// 已登录的用户：一张表，一行
 public class UserDao
 {
     private final Context context;

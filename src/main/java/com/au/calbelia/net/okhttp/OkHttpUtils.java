@@ -1,24 +1,16 @@
 package com.au.calbelia.net.okhttp;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import com.au.calbelia.F;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import okhttp3.Call;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.*;
 
-// 表单 POST 到 F.HOST + 接口名，回复 {"code":0,"msg":"…","data":…}，code 为 0 是成功；在主线程回调，已取消的不回调
+// 回复 {"code":0,"msg":"…","data":…}，code 为 0 是成功
 public class OkHttpUtils
 {
     public interface Callback

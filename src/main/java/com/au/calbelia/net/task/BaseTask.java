@@ -7,7 +7,6 @@ import com.au.calbelia.net.okhttp.OkHttpUtils;
 import com.au.calbelia.ui.activity.BaseActivity;
 import com.au.calbelia.util.JsonUtil;
 
-// 请求以发起它的界面为标记；多数接口只发 userId
 abstract class BaseTask<T extends BaseActivity> implements OkHttpUtils.Callback
 {
     protected final T activity;

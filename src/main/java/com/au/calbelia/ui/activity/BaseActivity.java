@@ -10,7 +10,7 @@ import java.util.*;
 
 public class BaseActivity extends Activity
 {
-    private static final List<BaseActivity> activities = new ArrayList<>();// 打开的界面
+    private static final List<BaseActivity> activities = new ArrayList<>();
     private NormalDialog freezeDialog;
 
     @Override

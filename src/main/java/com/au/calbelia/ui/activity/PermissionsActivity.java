@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-// 申请权限：全部允许返回 0，有拒绝的返回 1
 public class PermissionsActivity extends BaseActivity
 {
     public static void startActivityForResult(Activity activity, int requestCode, String... permissions)

@@ -1,7 +1,6 @@
 package com.au.calbelia.ui.subview;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.*;
 
 import com.au.calbelia.R;
@@ -12,7 +11,6 @@ import com.au.calbelia.widget.glide.GlideImageUtil;
 
 import java.util.List;
 
-// 热门列表，上面是广告图和视频
 public class MainHotListView extends MainListView<HotGirlFriendModel>
 {
     private final LinearLayout banners = (LinearLayout) findViewById(R.id.banners);
@@ -32,9 +30,9 @@ public class MainHotListView extends MainListView<HotGirlFriendModel>
     }
 
     @Override
-    protected void bindRow(View row, HotGirlFriendModel model)
+    protected String text(HotGirlFriendModel model)
     {
-        ((TextView) row.findViewById(R.id.state)).setText(states[model.getState()]);
+        return model.getNickName() + "  " + states[model.getState()];
     }
 
     public void refreshGirlsState(int state, int position)
@@ -54,7 +52,6 @@ public class MainHotListView extends MainListView<HotGirlFriendModel>
         }
     }
 
-    // 播放第一个有视频的
     public void startVideo()
     {
         for (int i = 0; i < adapter.getCount(); i++)

@@ -10,22 +10,19 @@ import com.au.calbelia.widget.glide.GlideImageUtil;
 
 import java.util.List;
 
-// 首页两个列表共有的：加载标记，头像和昵称的行
 public abstract class MainListView<T extends AttGirlFriendModel> extends LinearLayout
 {
     protected final MainActivity activity;
     private final View loading;
 
-    protected final ArrayAdapter<T> adapter = new ArrayAdapter<T>(getContext(), R.layout.item_girl, R.id.nick_name)
+    protected final ArrayAdapter<T> adapter = new ArrayAdapter<T>(getContext(), android.R.layout.activity_list_item, android.R.id.text1)
     {
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
             View row = super.getView(position, convertView, parent);
-            T model = getItem(position);
-            GlideImageUtil.setPhotoFast(activity, null, model.getFace(), (ImageView) row.findViewById(R.id.face), R.drawable.photo_default);
-            ((TextView) row.findViewById(R.id.nick_name)).setText(model.getNickName());
-            bindRow(row, model);
+            GlideImageUtil.setPhotoFast(activity, null, getItem(position).getFace(), (ImageView) row.findViewById(android.R.id.icon), R.drawable.photo_default);
+            ((TextView) row.findViewById(android.R.id.text1)).setText(text(getItem(position)));
             return row;
         }
     };
@@ -42,8 +39,9 @@ public abstract class MainListView<T extends AttGirlFriendModel> extends LinearL
 
     protected abstract void request();
 
-    protected void bindRow(View row, T model)
+    protected String text(T model)
     {
+        return model.getNickName();
     }
 
     public void startRefreshing()
@@ -52,7 +50,6 @@ public abstract class MainListView<T extends AttGirlFriendModel> extends LinearL
         request();
     }
 
-    // type 为 0 时替换，其他追加
     public void setData(List<T> list, int type)
     {
         if (type == 0)

@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.*;
 import android.widget.TextView;
 
-// 点按钮时关闭并回调
 public class NormalDialog
 {
     private final AlertDialog.Builder builder;

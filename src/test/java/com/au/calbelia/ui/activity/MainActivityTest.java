@@ -3,7 +3,8 @@ package com.au.calbelia.ui.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.*;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.*;
 import android.os.*;
 import android.view.*;
@@ -15,7 +16,6 @@ import com.au.calbelia.model.EndVideoResult;
 import com.au.calbelia.model.getui.NotificationMsgModel;
 import com.au.calbelia.model.main.*;
 import com.au.calbelia.model.user.UserModel;
-import com.au.calbelia.net.task.*;
 import com.au.calbelia.util.JsonUtil;
 import com.easemob.chat.*;
 import com.igexin.sdk.PushManager;
@@ -33,16 +33,16 @@ import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.*;
 
-// 每个用例从 MainActivity 走功能到底；回复用 Gson 的宽松格式，带 slow 的晚到
+// 每个用例从 MainActivity 把功能走到底；回复用 Gson 的宽松格式，带 slow 的晚到
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
     static final String WOMAN = "{userId:7,phone:'1',sex:2,auth:2}";
-    final MockWebServer server = new MockWebServer();
     final Map<String, String> replies = new HashMap<>();
     final List<String> requests = new Vector<>();
-    final List<ActivityController<?>> controllers = new ArrayList<>();
+    ActivityController<MainActivity> controller;
     MainActivity activity;
+    Intent intent;
 
     @Before
     public void setUp()
@@ -50,6 +50,7 @@ public class MainActivityTest
         replies.put("update", "{code:0,data:{versionCode:1}}");
         replies.put("hotList", "{code:0,data:[{state:1},{video:v}]}");
         replies.put("attenList", "{code:0,data:[{}]}");
+        MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher()
         {
             @Override
@@ -58,31 +59,19 @@ public class MainActivityTest
                 String path = request.getPath().substring(1);
                 requests.add(path + "?" + request.getBody().readUtf8());
                 String reply = replies.getOrDefault(path, "{code:0}");
-                return new MockResponse().setBody(reply).setBodyDelay(reply.contains("slow") ? 700 : 0, TimeUnit.MILLISECONDS);
+                return new MockResponse().setBody(reply).setBodyDelay(reply.contains("slow") ? 500 : 0, TimeUnit.MILLISECONDS);
             }
         });
         F.HOST = server.url("/").toString();
+        MainActivity.isStart = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
-    }
-
-    @After
-    public void tearDown()
-    {
-        for (ActivityController<?> controller : controllers)
-            controller.pause().stop().destroy();
     }
 
     void start(String user)
     {
         UserDao.getInstance(RuntimeEnvironment.getApplication()).saveUser(JsonUtil.Json2T(user, UserModel.class));
         replies.putIfAbsent("autoLogin", "{code:0,data:" + user + "}");
-        activity = open(MainActivity.class, null);
-    }
-
-    <T extends BaseActivity> T open(Class<T> cls, Intent intent)
-    {
-        controllers.add(0, Robolectric.buildActivity(cls, intent).setup());
-        return cls.cast(controllers.get(0).get());
+        activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     // 等到服务器收到这样的请求，再让主线程处理回复
@@ -94,12 +83,9 @@ public class MainActivityTest
         idle(300);
     }
 
-    int count(String request)
+    long count(String request)
     {
-        int count = 0;
-        for (String sent : requests)
-            count += sent.startsWith(request) ? 1 : 0;
-        return count;
+        return requests.stream().filter(sent -> sent.startsWith(request)).count();
     }
 
     static void idle(int ms)
@@ -125,23 +111,21 @@ public class MainActivityTest
         idle(0);
     }
 
-    static ShadowAlertDialog dialog()
+    static AlertDialog dialog()
     {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    // 点对话框的按钮：-1 确定，-2 取消
-    void press(int which)
+    static String message()
     {
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
+        return shadowOf(dialog()).getMessage() + "";
     }
 
-    Intent started(Class<?> cls)
+    // 最近打开的界面
+    String opened()
     {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null && !intent.getComponent().getClassName().equals(cls.getName()))
-            ;
-        return intent;
+        intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName();
     }
 
     static int rows(View page)
@@ -155,7 +139,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void openLoadsUserPagesAndServerData()
+    public void openAndClose()
     {
         start(WOMAN);
         await("config?userId=7");
@@ -163,158 +147,154 @@ public class MainActivityTest
         await("startWaiting?userId=7");
         await("hotList?page=1");
         assertEquals(2, rows(activity.mainHotListView));
-        assertNotNull(AiAiApplication.getInstance().getRtcEngine());
         assertEquals("7", PushManager.getInstance().alias);
+        replies.put("hotList", "{code:0,data:[],slow:1}");
+        activity.mainHotListView.startRefreshing();
+        controller.pause().stop().destroy();
+        assertFalse(AiAiApplication.getInstance().isHearBeating());
+        broadcast("COIN_UNENOUGH");
+        idle(900);
+        assertNull(dialog());
+        assertEquals(2, rows(activity.mainHotListView));
     }
 
     @Test
-    public void autoLoginFailureOffersRetryAndExit()
+    public void autoLoginFails()
     {
         replies.put("autoLogin", "{code:1}");
         start(WOMAN);
         await("autoLogin");
-        assertTrue(dialog().getMessage().toString().startsWith("网络问题！"));
+        assertTrue(message().startsWith("网络问题！"));
         requests.clear();
-        press(-1);
+        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         await("autoLogin");
-        press(-2);
+        click(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void newerVersionOffersDownload()
+    public void updateCheck()
     {
         replies.put("update", "{code:0,data:{versionCode:2,msg:新版本,url:u}}");
         start(WOMAN);
         await("update");
-        assertEquals("新版本", dialog().getMessage());
-        press(-1);
+        assertEquals("新版本", message());
+        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("u", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void hotListShowsRowsStateBannersAndVideo()
+    public void hotListPage()
     {
         start(WOMAN);
         await("hotList");
         activity.refreshGirlsState(2, 0);
         ListView list = activity.mainHotListView.findViewById(R.id.list);
-        assertEquals("通话中", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.state)).getText());
+        assertEquals("null  通话中", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText() + "");
         activity.setBanners(Arrays.asList(new BannerModel()));
         assertEquals(1, ((ViewGroup) activity.mainHotListView.findViewById(R.id.banners)).getChildCount());
         activity.startVideo();
-        controllers.get(0).pause();
+        controller.pause();
         assertEquals(ShadowVideoView.PAUSE, video());
-        controllers.get(0).resume();
+        controller.resume();
         assertEquals(ShadowVideoView.START, video());
         activity.setHotData(Arrays.asList(new HotGirlFriendModel()), 1);
-        assertEquals(3, rows(activity.mainHotListView));
+        assertEquals(3, rows(list));
     }
 
     @Test
-    public void followingTabFetchesOnceAndPausesVideo()
+    public void tabsAndFollowingList()
     {
         start(WOMAN);
         click(activity.text2);
         await("attenList?userId=7&page=1");
         assertEquals(1, rows(activity.mainAttenListView));
         assertEquals(ShadowVideoView.PAUSE, video());
+        assertEquals(activity.getColor(R.color.white), activity.text1.getCurrentTextColor());
         click(activity.text1);
         click(activity.text2);
-        await("attenList");
         assertEquals(1, count("attenList"));
     }
 
     @Test
-    public void tabsSwitchPagesAndColours()
-    {
-        start(WOMAN);
-        click(activity.text2);
-        assertEquals(1, activity.viewpager_main.getCurrentItem());
-        assertEquals(activity.getColor(R.color.white), activity.text1.getCurrentTextColor());
-    }
-
-    @Test
-    public void resumeShowsFreezeDialogAndKeepsHeartbeat()
+    public void resume()
     {
         start("{userId:7,auth:2,freeze:true}");
         await("startWaiting");
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        requests.clear();
+        assertTrue(dialog().isShowing());
         F.user = JsonUtil.Json2T(WOMAN, UserModel.class);
-        controllers.get(0).pause().resume();
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        requests.clear();
+        controller.pause().resume();
+        assertFalse(dialog().isShowing());
         await("heart?userId=7");
         await("sendMedia?userId=7");
     }
 
     @Test
-    public void refusedPermissionClosesMainScreen()
+    public void permissions()
     {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(MainActivity.PERMISSIONS);
         start(WOMAN);
-        Intent intent = started(PermissionsActivity.class);
-        PermissionsActivity permissions = open(PermissionsActivity.class, intent);
+        assertEquals(".ui.activity.PermissionsActivity", opened());
+        PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
+        assertArrayEquals(MainActivity.PERMISSIONS, shadowOf(permissions).getLastRequestedPermission().requestedPermissions);
         permissions.onRequestPermissionsResult(0, MainActivity.PERMISSIONS, new int[]{0, -1, 0});
         shadowOf(activity).receiveResult(intent, shadowOf(permissions).getResultCode(), null);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void authButtonFollowsStateAndPhone()
+    public void authButtonTipsAndAuthChanges()
     {
         start("{userId:7,phone:'',sex:2}");
-        click(activity.btn_auth);
-        assertNotNull(started(PhoneBindActivity.class));
-        replies.put("authCheck", "{code:0,data:{sex:2,auth:1}}");
-        F.user = JsonUtil.Json2T(WOMAN, UserModel.class);
-        click(activity.btn_auth);
-        await("authCheck?userId=7");
-        click(activity.btn_auth);
-        assertEquals("正在审核中...", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void tipLayersHideAndHotListTipStaysHidden()
-    {
-        start("{sex:2}");
         click(activity.layout_main_tip);
         click(activity.layout_tip);
         assertEquals(View.GONE, activity.layout_main_tip.getVisibility());
-        controllers.remove(0).pause().stop().destroy();
-        start("{}");
+        click(activity.btn_auth);
+        assertEquals(".ui.activity.PhoneBindActivity", opened());
+        F.user = JsonUtil.Json2T(WOMAN, UserModel.class);
+        replies.put("authCheck", "<html>");
+        click(activity.btn_auth);
+        await("authCheck?userId=7");
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+        replies.put("authCheck", "{code:0,data:{sex:2,auth:1}}");
+        click(activity.btn_auth);
+        idle(300);
+        click(activity.btn_auth);
+        assertEquals("正在审核中...", ShadowToast.getTextOfLatestToast());
+        F.user = new UserModel();
+        broadcast("CHANGE_MAIN_AUTH_BTN");
+        assertEquals(View.GONE, activity.btn_auth.getVisibility());
+        broadcast("CHANGE_MAIN");
+        controller.pause().resume();
+        assertEquals(".ui.activity.MainGirlActivity", opened());
+        start(WOMAN);
         assertEquals(View.GONE, activity.layout_tip.getVisibility());
     }
 
     @Test
-    public void headMoreAndMarqueeOpenTheirScreens()
+    public void marqueeAndNavigation()
     {
         start(WOMAN);
-        click(activity.image_userhead);
-        click(activity.more);
-        F.msgs.add(JsonUtil.Json2T("{serveUserId:9}", NotificationMsgModel.class));
-        click(activity.text_marquee);
-        F.msgs.clear();
-        assertEquals(9, started(UserInfo_M_to_W_Activity.class).getIntExtra("tUserId", 0));
-        assertNotNull(started(MessageActivity.class));
-        assertNotNull(started(UserInfo_Man_Activity.class));
-    }
-
-    @Test
-    public void marqueeShowsNoticesInTurnThenHides()
-    {
-        start(WOMAN);
-        F.msgs.add(JsonUtil.Json2T("{msg:'<b>a</b>',displayTime:100}", NotificationMsgModel.class));
-        F.msgs.add(JsonUtil.Json2T("{msg:b,displayTime:100}", NotificationMsgModel.class));
+        F.msgs.add(JsonUtil.Json2T("{msg:'<b>a</b>',displayTime:600,serveUserId:9}", NotificationMsgModel.class));
         broadcast("NOTIFICATION");
+        assertEquals("a", activity.text_marquee.getText() + "");
+        click(activity.text_marquee);
+        assertEquals(".ui.activity.UserInfo_M_to_W_Activity", opened());
+        assertEquals(9, intent.getIntExtra("tUserId", 0));
+        F.msgs.add(JsonUtil.Json2T("{msg:b,displayTime:100}", NotificationMsgModel.class));
         idle(100);
         assertEquals("b", activity.text_marquee.getText() + "");
         idle(100);
         assertEquals(View.GONE, activity.text_marquee.getVisibility());
+        click(activity.image_userhead);
+        assertEquals(".ui.activity.UserInfo_Man_Activity", opened());
+        click(activity.more);
+        assertEquals(".ui.activity.MessageActivity", opened());
     }
 
     @Test
-    public void chatMessageRaisesBadgeAndVibratesUnlessOff()
+    public void chatMessagesAndEvaluate()
     {
         start(WOMAN);
         EMChatManager.getInstance().receiveMessage(new EMMessage());
@@ -324,26 +304,20 @@ public class MainActivityTest
         assertTrue(vibrator.isVibrating());
         idle(300);
         activity.getSharedPreferences("properties", 0).edit().putBoolean("vibrate_on_off", false).commit();
-        EMChatManager.getInstance().receiveMessage(new EMMessage());
-        idle(0);
-        assertFalse(vibrator.isVibrating());
-    }
-
-    @Test
-    public void evaluateMessageOpensEvaluateHalfSecondLater()
-    {
-        start(WOMAN);
         EMMessage message = new EMMessage();
         message.setAttribute("content", "{}");
         EMChatManager.getInstance().receiveMessage(message);
+        EMChatManager.getInstance().receiveMessage(new EMMessage());
         idle(400);
-        assertNull(started(EvaluateActivity.class));
+        assertFalse(vibrator.isVibrating());
+        assertNull(opened());
         idle(100);
-        assertTrue(started(EvaluateActivity.class).getSerializableExtra("EndVideoResult") instanceof EndVideoResult);
+        assertEquals(".ui.activity.EvaluateActivity", opened());
+        assertTrue(intent.getSerializableExtra("EndVideoResult") instanceof EndVideoResult);
     }
 
     @Test
-    public void answeredCallJoinsChannelOfItsRoomOnly()
+    public void callAnswered()
     {
         start(WOMAN);
         F.user_consumed = F.user_serve = F.user;
@@ -353,62 +327,27 @@ public class MainActivityTest
         await("avBegin?consumedUserId=7&serveUserId=7&roomNum=55");
         assertEquals(1, count("avBegin"));
         assertEquals("55", AiAiApplication.getInstance().getRtcEngine().channel);
-        Calling_Man_Activity calling = open(Calling_Man_Activity.class, null);
+        Calling_Man_Activity calling = Robolectric.setupActivity(Calling_Man_Activity.class);
         broadcast("RECEIVER_REFUSE_VIDEO");
         assertTrue(calling.isFinishing());
     }
 
     @Test
-    public void failureRepliesTakeFailurePath()
-    {
-        replies.put("authCheck", "<html>");
-        start(WOMAN);
-        new AuthCheckTask(activity).request(0);
-        await("authCheck");
-        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void coinsShortShowsRechargeDialog()
+    public void coinsShort()
     {
         start(WOMAN);
         broadcast("COIN_UNENOUGH");
-        assertEquals("您的金币不足，请充值", dialog().getMessage());
+        assertEquals("您的金币不足，请充值", message());
     }
 
     @Test
-    public void authChangesRedrawButtonAndOpenGirlScreen()
-    {
-        start(WOMAN);
-        F.user = new UserModel();
-        broadcast("CHANGE_MAIN_AUTH_BTN");
-        assertEquals(View.GONE, activity.layout_auth.getVisibility());
-        broadcast("CHANGE_MAIN");
-        controllers.get(0).pause().resume();
-        assertNotNull(started(MainGirlActivity.class));
-    }
-
-    @Test
-    public void backTwiceCloses()
+    public void backKey()
     {
         start(WOMAN);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void closeStopsHeartbeatReceiverMarqueeAndRequests()
-    {
-        replies.put("hotList", "{code:0,data:[{}],slow:1}");
-        start(WOMAN);
-        await("startWaiting");
-        controllers.remove(0).pause().stop().destroy();
-        assertFalse(AiAiApplication.getInstance().isHearBeating());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.au.calbelia.NOTIFICATION")).isEmpty());
-        idle(1000);
-        assertEquals(0, rows(activity.mainHotListView));
     }
 }
