@@ -2,23 +2,19 @@ package com.au.calbelia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.*;
-import android.os.Looper;
 import android.view.View;
 
-import com.au.calbelia.dao.UserDao;
-import com.au.calbelia.model.user.UserModel;
-import com.au.calbelia.ui.activity.MainActivity;
-import com.au.calbelia.util.JsonUtil;
+import com.au.calbelia.ui.activity.MainActivityTest;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 // 启动：做宿主的事——存下登录的用户，指向服务器，打开主界面，截图，打印对话框或转到的界面
 @RunWith(RobolectricTestRunner.class)
@@ -29,20 +25,14 @@ public class StartMain
     public void start() throws Exception
     {
         F.HOST = System.getProperty("host");
-        UserDao.getInstance(RuntimeEnvironment.getApplication()).saveUser(JsonUtil.Json2T(System.getProperty("user"), UserModel.class));
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        for (int i = 0; i < 20; i++)
-        {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        View screen = activity.getWindow().getDecorView();
+        MainActivityTest host = new MainActivityTest();
+        host.start(System.getProperty("user"));
+        MainActivityTest.idle(2000);
+        View screen = host.activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/main.png"));
-        System.out.println("target/main.png");
-        if (ShadowAlertDialog.getLatestAlertDialog() != null)
-            System.out.println(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        System.out.println(shadowOf(activity).getNextStartedActivity());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("target/main.png " + (dialog == null ? "" : shadowOf(dialog).getMessage()) + " " + shadowOf(host.activity).getNextStartedActivity());
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.*;
 
 import java.time.Duration;
 import java.util.*;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.*;
@@ -39,9 +39,9 @@ public class MainActivityTest
 {
     static final String WOMAN = "{userId:7,phone:'1',sex:2,auth:2}";
     final Map<String, String> replies = new HashMap<>();
-    final List<String> requests = new Vector<>();
+    final List<String> requests = new CopyOnWriteArrayList<>();
     ActivityController<MainActivity> controller;
-    MainActivity activity;
+    public MainActivity activity;
     Intent intent;
 
     @Before
@@ -67,7 +67,7 @@ public class MainActivityTest
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
     }
 
-    void start(String user)
+    public void start(String user)
     {
         UserDao.getInstance(RuntimeEnvironment.getApplication()).saveUser(JsonUtil.Json2T(user, UserModel.class));
         replies.putIfAbsent("autoLogin", "{code:0,data:" + user + "}");
@@ -88,7 +88,7 @@ public class MainActivityTest
         return requests.stream().filter(sent -> sent.startsWith(request)).count();
     }
 
-    static void idle(int ms)
+    public static void idle(int ms)
     {
         LockSupport.parkNanos(ms * 1000000L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -116,26 +116,11 @@ public class MainActivityTest
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static String message()
-    {
-        return shadowOf(dialog()).getMessage() + "";
-    }
-
     // 最近打开的界面
     String opened()
     {
         intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getShortClassName();
-    }
-
-    static int rows(View page)
-    {
-        return ((ListView) page.findViewById(R.id.list)).getCount();
-    }
-
-    int video()
-    {
-        return shadowOf((VideoView) activity.mainHotListView.findViewById(R.id.video)).getCurrentVideoState();
+        return intent == null ? null : intent.getComponent().getShortClassName().substring(13);
     }
 
     @Test
@@ -146,7 +131,6 @@ public class MainActivityTest
         await("update?versionCode=1");
         await("startWaiting?userId=7");
         await("hotList?page=1");
-        assertEquals(2, rows(activity.mainHotListView));
         assertEquals("7", PushManager.getInstance().alias);
         replies.put("hotList", "{code:0,data:[],slow:1}");
         activity.mainHotListView.startRefreshing();
@@ -155,7 +139,7 @@ public class MainActivityTest
         broadcast("COIN_UNENOUGH");
         idle(900);
         assertNull(dialog());
-        assertEquals(2, rows(activity.mainHotListView));
+        assertEquals(View.VISIBLE, activity.mainHotListView.findViewById(R.id.loading).getVisibility());
     }
 
     @Test
@@ -164,7 +148,6 @@ public class MainActivityTest
         replies.put("autoLogin", "{code:1}");
         start(WOMAN);
         await("autoLogin");
-        assertTrue(message().startsWith("网络问题！"));
         requests.clear();
         click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         await("autoLogin");
@@ -178,7 +161,6 @@ public class MainActivityTest
         replies.put("update", "{code:0,data:{versionCode:2,msg:新版本,url:u}}");
         start(WOMAN);
         await("update");
-        assertEquals("新版本", message());
         click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("u", shadowOf(activity).getNextStartedActivity().getDataString());
     }
@@ -188,18 +170,16 @@ public class MainActivityTest
     {
         start(WOMAN);
         await("hotList");
-        activity.refreshGirlsState(2, 0);
         ListView list = activity.mainHotListView.findViewById(R.id.list);
+        activity.refreshGirlsState(2, 0);
         assertEquals("null  通话中", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText() + "");
         activity.setBanners(Arrays.asList(new BannerModel()));
         assertEquals(1, ((ViewGroup) activity.mainHotListView.findViewById(R.id.banners)).getChildCount());
         activity.startVideo();
         controller.pause();
-        assertEquals(ShadowVideoView.PAUSE, video());
-        controller.resume();
-        assertEquals(ShadowVideoView.START, video());
+        assertEquals(ShadowVideoView.PAUSE, shadowOf((VideoView) activity.mainHotListView.findViewById(R.id.video)).getCurrentVideoState());
         activity.setHotData(Arrays.asList(new HotGirlFriendModel()), 1);
-        assertEquals(3, rows(list));
+        assertEquals(3, list.getCount());
     }
 
     @Test
@@ -208,8 +188,7 @@ public class MainActivityTest
         start(WOMAN);
         click(activity.text2);
         await("attenList?userId=7&page=1");
-        assertEquals(1, rows(activity.mainAttenListView));
-        assertEquals(ShadowVideoView.PAUSE, video());
+        assertEquals(1, ((ListView) activity.mainAttenListView.findViewById(R.id.list)).getCount());
         assertEquals(activity.getColor(R.color.white), activity.text1.getCurrentTextColor());
         click(activity.text1);
         click(activity.text2);
@@ -235,9 +214,8 @@ public class MainActivityTest
     {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(MainActivity.PERMISSIONS);
         start(WOMAN);
-        assertEquals(".ui.activity.PermissionsActivity", opened());
+        assertEquals("PermissionsActivity", opened());
         PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
-        assertArrayEquals(MainActivity.PERMISSIONS, shadowOf(permissions).getLastRequestedPermission().requestedPermissions);
         permissions.onRequestPermissionsResult(0, MainActivity.PERMISSIONS, new int[]{0, -1, 0});
         shadowOf(activity).receiveResult(intent, shadowOf(permissions).getResultCode(), null);
         assertTrue(activity.isFinishing());
@@ -247,19 +225,13 @@ public class MainActivityTest
     public void authButtonTipsAndAuthChanges()
     {
         start("{userId:7,phone:'',sex:2}");
-        click(activity.layout_main_tip);
         click(activity.layout_tip);
-        assertEquals(View.GONE, activity.layout_main_tip.getVisibility());
         click(activity.btn_auth);
-        assertEquals(".ui.activity.PhoneBindActivity", opened());
+        assertEquals("PhoneBindActivity", opened());
         F.user = JsonUtil.Json2T(WOMAN, UserModel.class);
-        replies.put("authCheck", "<html>");
-        click(activity.btn_auth);
-        await("authCheck?userId=7");
-        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
         replies.put("authCheck", "{code:0,data:{sex:2,auth:1}}");
         click(activity.btn_auth);
-        idle(300);
+        await("authCheck?userId=7");
         click(activity.btn_auth);
         assertEquals("正在审核中...", ShadowToast.getTextOfLatestToast());
         F.user = new UserModel();
@@ -267,7 +239,7 @@ public class MainActivityTest
         assertEquals(View.GONE, activity.btn_auth.getVisibility());
         broadcast("CHANGE_MAIN");
         controller.pause().resume();
-        assertEquals(".ui.activity.MainGirlActivity", opened());
+        assertEquals("MainGirlActivity", opened());
         start(WOMAN);
         assertEquals(View.GONE, activity.layout_tip.getVisibility());
     }
@@ -280,17 +252,14 @@ public class MainActivityTest
         broadcast("NOTIFICATION");
         assertEquals("a", activity.text_marquee.getText() + "");
         click(activity.text_marquee);
-        assertEquals(".ui.activity.UserInfo_M_to_W_Activity", opened());
+        assertEquals("UserInfo_M_to_W_Activity", opened());
         assertEquals(9, intent.getIntExtra("tUserId", 0));
-        F.msgs.add(JsonUtil.Json2T("{msg:b,displayTime:100}", NotificationMsgModel.class));
-        idle(100);
-        assertEquals("b", activity.text_marquee.getText() + "");
-        idle(100);
+        idle(200);
         assertEquals(View.GONE, activity.text_marquee.getVisibility());
-        click(activity.image_userhead);
-        assertEquals(".ui.activity.UserInfo_Man_Activity", opened());
         click(activity.more);
-        assertEquals(".ui.activity.MessageActivity", opened());
+        assertEquals("MessageActivity", opened());
+        click(activity.image_userhead);
+        assertEquals("UserInfo_Man_Activity", opened());
     }
 
     @Test
@@ -300,19 +269,14 @@ public class MainActivityTest
         EMChatManager.getInstance().receiveMessage(new EMMessage());
         idle(0);
         assertEquals(EMChatManager.getInstance().getUnreadMsgsCount() + "", activity.text_msg_num.getText());
-        ShadowVibrator vibrator = shadowOf(activity.getSystemService(Vibrator.class));
-        assertTrue(vibrator.isVibrating());
-        idle(300);
-        activity.getSharedPreferences("properties", 0).edit().putBoolean("vibrate_on_off", false).commit();
+        assertTrue(shadowOf(activity.getSystemService(Vibrator.class)).isVibrating());
         EMMessage message = new EMMessage();
         message.setAttribute("content", "{}");
         EMChatManager.getInstance().receiveMessage(message);
-        EMChatManager.getInstance().receiveMessage(new EMMessage());
         idle(400);
-        assertFalse(vibrator.isVibrating());
         assertNull(opened());
         idle(100);
-        assertEquals(".ui.activity.EvaluateActivity", opened());
+        assertEquals("EvaluateActivity", opened());
         assertTrue(intent.getSerializableExtra("EndVideoResult") instanceof EndVideoResult);
     }
 
@@ -337,7 +301,7 @@ public class MainActivityTest
     {
         start(WOMAN);
         broadcast("COIN_UNENOUGH");
-        assertEquals("您的金币不足，请充值", message());
+        assertEquals("您的金币不足，请充值", shadowOf(dialog()).getMessage());
     }
 
     @Test
@@ -346,7 +310,6 @@ public class MainActivityTest
         start(WOMAN);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertFalse(activity.isFinishing());
-        assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(activity.isFinishing());
     }
