@@ -1,25 +1,18 @@
 package com.au.calbelia.widget.image;
 
 import android.content.Context;
-import android.graphics.*;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+// 圆形图片：按圆形的背景裁剪
 public class CircularImage extends ImageView
 {
-    private final Path path = new Path();
-
     public CircularImage(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas)
-    {
-        path.reset();
-        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.clipPath(path);
-        super.onDraw(canvas);
+        setBackground(new ShapeDrawable(new OvalShape()));
+        setClipToOutline(true);
     }
 }

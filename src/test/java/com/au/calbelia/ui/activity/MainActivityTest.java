@@ -124,7 +124,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void openAndClose()
+    public void openBackAndClose()
     {
         start(WOMAN);
         await("config?userId=7");
@@ -132,6 +132,11 @@ public class MainActivityTest
         await("startWaiting?userId=7");
         await("hotList?page=1");
         assertEquals("7", PushManager.getInstance().alias);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(activity.isFinishing());
         replies.put("hotList", "{code:0,data:[],slow:1}");
         activity.mainHotListView.startRefreshing();
         controller.pause().stop().destroy();
@@ -166,7 +171,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void hotListPage()
+    public void hotAndFollowingPagesAndTabs()
     {
         start(WOMAN);
         await("hotList");
@@ -175,18 +180,11 @@ public class MainActivityTest
         assertEquals("null  通话中", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText() + "");
         activity.setBanners(Arrays.asList(new BannerModel()));
         assertEquals(1, ((ViewGroup) activity.mainHotListView.findViewById(R.id.banners)).getChildCount());
-        activity.startVideo();
-        controller.pause();
-        assertEquals(ShadowVideoView.PAUSE, shadowOf((VideoView) activity.mainHotListView.findViewById(R.id.video)).getCurrentVideoState());
         activity.setHotData(Arrays.asList(new HotGirlFriendModel()), 1);
         assertEquals(3, list.getCount());
-    }
-
-    @Test
-    public void tabsAndFollowingList()
-    {
-        start(WOMAN);
+        activity.startVideo();
         click(activity.text2);
+        assertEquals(ShadowVideoView.PAUSE, shadowOf((VideoView) activity.mainHotListView.findViewById(R.id.video)).getCurrentVideoState());
         await("attenList?userId=7&page=1");
         assertEquals(1, ((ListView) activity.mainAttenListView.findViewById(R.id.list)).getCount());
         assertEquals(activity.getColor(R.color.white), activity.text1.getCurrentTextColor());
@@ -196,24 +194,18 @@ public class MainActivityTest
     }
 
     @Test
-    public void resume()
+    public void resumeFreezeHeartbeatAndPermissions()
     {
         start("{userId:7,auth:2,freeze:true}");
         await("startWaiting");
         assertTrue(dialog().isShowing());
         F.user = JsonUtil.Json2T(WOMAN, UserModel.class);
         requests.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(MainActivity.PERMISSIONS);
         controller.pause().resume();
         assertFalse(dialog().isShowing());
         await("heart?userId=7");
         await("sendMedia?userId=7");
-    }
-
-    @Test
-    public void permissions()
-    {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(MainActivity.PERMISSIONS);
-        start(WOMAN);
         assertEquals("PermissionsActivity", opened());
         PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
         permissions.onRequestPermissionsResult(0, MainActivity.PERMISSIONS, new int[]{0, -1, 0});
@@ -281,7 +273,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void callAnswered()
+    public void callAnsweredAndCoinsShort()
     {
         start(WOMAN);
         F.user_consumed = F.user_serve = F.user;
@@ -294,23 +286,7 @@ public class MainActivityTest
         Calling_Man_Activity calling = Robolectric.setupActivity(Calling_Man_Activity.class);
         broadcast("RECEIVER_REFUSE_VIDEO");
         assertTrue(calling.isFinishing());
-    }
-
-    @Test
-    public void coinsShort()
-    {
-        start(WOMAN);
         broadcast("COIN_UNENOUGH");
         assertEquals("您的金币不足，请充值", shadowOf(dialog()).getMessage());
-    }
-
-    @Test
-    public void backKey()
-    {
-        start(WOMAN);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        assertFalse(activity.isFinishing());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        assertTrue(activity.isFinishing());
     }
 }
