@@ -1,4 +1,4 @@
-// 本应用服务器的替身：对 /名字 的请求回复 DIR/名字.json，没有时 404，并打印请求的路径和表单。运行：java stubs/Backend.java DIR PORT
+// 本应用服务器的替身：对 /名字 回复 DIR/名字.json，没有就 404，并打印请求的路径和表单。运行：java stubs/Backend.java DIR PORT
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -12,10 +12,10 @@ public class Backend
         server.createContext("/", exchange ->
         {
             String path = exchange.getRequestURI().getPath();
-            System.out.println(path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            System.out.println(path + " " + new String(exchange.getRequestBody().readAllBytes()));
             Path file = Paths.get(args[0], path + ".json");
-            byte[] reply = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
-            exchange.sendResponseHeaders(reply.length > 0 ? 200 : 404, reply.length > 0 ? reply.length : -1);
+            byte[] reply = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(Files.exists(file) ? 200 : 404, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();
         });

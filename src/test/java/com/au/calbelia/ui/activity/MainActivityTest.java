@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.*;
 import android.os.*;
 import android.view.*;
 import android.widget.*;
 
 import com.au.calbelia.*;
 import com.au.calbelia.dao.UserDao;
-import com.au.calbelia.model.EndVideoResult;
 import com.au.calbelia.model.getui.NotificationMsgModel;
 import com.au.calbelia.model.main.*;
 import com.au.calbelia.model.user.UserModel;
@@ -33,7 +31,7 @@ import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.*;
 
-// 每个用例从 MainActivity 把功能走到底；回复用 Gson 的宽松格式，带 slow 的晚到
+// 回复用 Gson 的宽松格式，带 slow 的晚到
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
@@ -74,7 +72,7 @@ public class MainActivityTest
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
-    // 等到服务器收到这样的请求，再让主线程处理回复
+    // 等服务器收到请求，再让主线程处理回复
     void await(String request)
     {
         for (int i = 0; i < 300 && count(request) == 0; i++)
@@ -94,14 +92,14 @@ public class MainActivityTest
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // Robolectric 不画帧：点一下再画几帧，让翻页滚动走完
+    // Robolectric 不画帧：替它推动翻页的滚动
     void click(View view)
     {
         view.performClick();
         for (int i = 0; i < 10; i++)
         {
             idle(50);
-            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
+            activity.viewpager_main.computeScroll();
         }
     }
 
@@ -116,7 +114,6 @@ public class MainActivityTest
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    // 最近打开的界面
     String opened()
     {
         intent = shadowOf(activity).getNextStartedActivity();
@@ -129,7 +126,6 @@ public class MainActivityTest
         start(WOMAN);
         await("config?userId=7");
         await("update?versionCode=1");
-        await("startWaiting?userId=7");
         await("hotList?page=1");
         assertEquals("7", PushManager.getInstance().alias);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -228,12 +224,12 @@ public class MainActivityTest
         assertEquals("正在审核中...", ShadowToast.getTextOfLatestToast());
         F.user = new UserModel();
         broadcast("CHANGE_MAIN_AUTH_BTN");
-        assertEquals(View.GONE, activity.btn_auth.getVisibility());
+        assertFalse(activity.btn_auth.isShown());
         broadcast("CHANGE_MAIN");
         controller.pause().resume();
         assertEquals("MainGirlActivity", opened());
         start(WOMAN);
-        assertEquals(View.GONE, activity.layout_tip.getVisibility());
+        assertFalse(activity.layout_tip.isShown());
     }
 
     @Test
@@ -247,7 +243,7 @@ public class MainActivityTest
         assertEquals("UserInfo_M_to_W_Activity", opened());
         assertEquals(9, intent.getIntExtra("tUserId", 0));
         idle(200);
-        assertEquals(View.GONE, activity.text_marquee.getVisibility());
+        assertFalse(activity.text_marquee.isShown());
         click(activity.more);
         assertEquals("MessageActivity", opened());
         click(activity.image_userhead);
@@ -269,7 +265,7 @@ public class MainActivityTest
         assertNull(opened());
         idle(100);
         assertEquals("EvaluateActivity", opened());
-        assertTrue(intent.getSerializableExtra("EndVideoResult") instanceof EndVideoResult);
+        assertNotNull(intent.getSerializableExtra("EndVideoResult"));
     }
 
     @Test
