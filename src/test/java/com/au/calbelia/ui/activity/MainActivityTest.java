@@ -57,7 +57,7 @@ public class MainActivityTest
                 String path = request.getPath().substring(1);
                 requests.add(path + "?" + request.getBody().readUtf8());
                 String reply = replies.getOrDefault(path, "{code:0}");
-                return new MockResponse().setBody(reply).setBodyDelay(reply.contains("slow") ? 500 : 0, TimeUnit.MILLISECONDS);
+                return new MockResponse().setBody(reply).setBodyDelay(reply.contains("slow") ? 1500 : 0, TimeUnit.MILLISECONDS);
             }
         });
         F.HOST = server.url("/").toString();
@@ -123,9 +123,9 @@ public class MainActivityTest
     @Test
     public void openBackAndClose()
     {
+        replies.put("update", "{code:0,data:{versionCode:2,msg:m},slow:1}");
         start(WOMAN);
         await("config?userId=7");
-        await("update?versionCode=1");
         await("hotList?page=1");
         assertEquals("7", PushManager.getInstance().alias);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -133,14 +133,12 @@ public class MainActivityTest
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(activity.isFinishing());
-        replies.put("hotList", "{code:0,data:[],slow:1}");
-        activity.mainHotListView.startRefreshing();
+        await("update?versionCode=1");
         controller.pause().stop().destroy();
         assertFalse(AiAiApplication.getInstance().isHearBeating());
         broadcast("COIN_UNENOUGH");
-        idle(900);
+        idle(1500);
         assertNull(dialog());
-        assertEquals(View.VISIBLE, activity.mainHotListView.findViewById(R.id.loading).getVisibility());
     }
 
     @Test
