@@ -3,6 +3,8 @@ package com.au.calbelia.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.util.Arrays;
+
 public class PermissionsChecker
 {
     private final Context context;
@@ -14,11 +16,6 @@ public class PermissionsChecker
 
     public boolean lacksPermissions(String... permissions)
     {
-        for (String permission : permissions)
-        {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
-                return true;
-        }
-        return false;
+        return Arrays.stream(permissions).anyMatch(permission -> context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED);
     }
 }

@@ -84,10 +84,6 @@ public class OkHttpUtils
     {
         List<Call> calls = new ArrayList<>(client.dispatcher().queuedCalls());
         calls.addAll(client.dispatcher().runningCalls());
-        for (Call call : calls)
-        {
-            if (tag.equals(call.request().tag()))
-                call.cancel();
-        }
+        calls.stream().filter(call -> tag.equals(call.request().tag())).forEach(Call::cancel);
     }
 }

@@ -29,18 +29,12 @@ public class BaseActivity extends Activity
 
     public static BaseActivity getActivity(Class<? extends BaseActivity> cls)
     {
-        for (BaseActivity activity : activities)
-        {
-            if (activity.getClass() == cls)
-                return activity;
-        }
-        return null;
+        return activities.stream().filter(activity -> activity.getClass() == cls).findFirst().orElse(null);
     }
 
     public static void clearAll()
     {
-        for (BaseActivity activity : new ArrayList<>(activities))
-            activity.finish();
+        new ArrayList<>(activities).forEach(Activity::finish);
     }
 
     public void showCustomToast(String msg)

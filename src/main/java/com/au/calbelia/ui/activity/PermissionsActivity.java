@@ -2,7 +2,10 @@ package com.au.calbelia.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+
+import java.util.Arrays;
 
 public class PermissionsActivity extends BaseActivity
 {
@@ -21,13 +24,7 @@ public class PermissionsActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        int result = 0;
-        for (int grant : grantResults)
-        {
-            if (grant != 0)
-                result = 1;
-        }
-        setResult(result);
+        setResult(Arrays.stream(grantResults).anyMatch(grant -> grant != PackageManager.PERMISSION_GRANTED) ? 1 : 0);
         finish();
     }
 }
