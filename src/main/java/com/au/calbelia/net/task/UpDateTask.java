@@ -3,14 +3,13 @@ package com.au.calbelia.net.task;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.au.calbelia.F;
 import com.au.calbelia.ui.activity.BaseActivity;
 import com.au.calbelia.widget.dialog.NormalDialog;
 import com.google.gson.*;
 
 public class UpDateTask extends BaseTask<BaseActivity>
 {
-    private int versionCode;
-
     public UpDateTask(BaseActivity activity)
     {
         super(activity, "update");
@@ -18,7 +17,6 @@ public class UpDateTask extends BaseTask<BaseActivity>
 
     public void request(int versionCode)
     {
-        this.versionCode = versionCode;
         post("versionCode", versionCode);
     }
 
@@ -26,7 +24,7 @@ public class UpDateTask extends BaseTask<BaseActivity>
     public void onSuccess(String data)
     {
         JsonObject json = JsonParser.parseString(data).getAsJsonObject();
-        if (json.get("versionCode").getAsInt() <= versionCode)
+        if (json.get("versionCode").getAsInt() <= F.versionCode)
             return;
         new NormalDialog(activity).builder().setMsg(json.get("msg").getAsString(), false).setPositiveButton("更新", v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(json.get("url").getAsString())))).setNegativeButton("取消", null).show();
     }

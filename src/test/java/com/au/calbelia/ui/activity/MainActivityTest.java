@@ -62,7 +62,6 @@ public class MainActivityTest
         });
         F.HOST = server.url("/").toString();
         MainActivity.isStart = false;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
     }
 
     public void start(String user)
@@ -193,13 +192,12 @@ public class MainActivityTest
         start("{userId:7,auth:2,freeze:true}");
         await("startWaiting");
         assertTrue(dialog().isShowing());
-        F.user = JsonUtil.Json2T(WOMAN, UserModel.class);
+        F.user = new UserModel();
         requests.clear();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(MainActivity.PERMISSIONS);
         controller.pause().resume();
         assertFalse(dialog().isShowing());
-        await("heart?userId=7");
-        await("sendMedia?userId=7");
+        await("heart?userId=0");
+        await("sendMedia?userId=0");
         assertEquals("PermissionsActivity", opened());
         PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
         permissions.onRequestPermissionsResult(0, MainActivity.PERMISSIONS, new int[]{0, -1, 0});
@@ -260,7 +258,7 @@ public class MainActivityTest
         message.setAttribute("content", "{}");
         EMChatManager.getInstance().receiveMessage(message);
         idle(400);
-        assertNull(opened());
+        assertEquals("PermissionsActivity", opened());
         idle(100);
         assertEquals("EvaluateActivity", opened());
         assertNotNull(intent.getSerializableExtra("EndVideoResult"));
