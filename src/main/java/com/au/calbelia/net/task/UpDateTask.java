@@ -26,6 +26,6 @@ public class UpDateTask extends BaseTask<BaseActivity>
         JsonObject json = JsonParser.parseString(data).getAsJsonObject();
         if (json.get("versionCode").getAsInt() <= F.versionCode)
             return;
-        new NormalDialog(activity).builder().setMsg(json.get("msg").getAsString(), false).setPositiveButton("更新", v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(json.get("url").getAsString())))).setNegativeButton("取消", null).show();
+        new NormalDialog(activity).builder().setMsg(json.get("msg").getAsString(), false).setPositiveButton("更新", v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(json.get("url").getAsString())))).setNegativeButton("取消", v -> { }).show();
     }
 }

@@ -60,6 +60,6 @@ public class BaseActivity extends Activity
 
     public void showRechargeDialog()
     {
-        new NormalDialog(this).builder().setMsgCenter().setMsg("您的金币不足，请充值", false).setPositiveButton("知道了", null).show();
+        new NormalDialog(this).builder().setMsgCenter().setMsg("您的金币不足，请充值", false).setPositiveButton("知道了", v -> { }).show();
     }
 }

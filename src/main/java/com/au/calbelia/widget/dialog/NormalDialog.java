@@ -1,20 +1,19 @@
 package com.au.calbelia.widget.dialog;
 
 import android.app.AlertDialog;
-import android.content.*;
+import android.content.Context;
 import android.text.Html;
 import android.view.*;
 import android.widget.TextView;
 
-public class NormalDialog
+public class NormalDialog extends AlertDialog.Builder
 {
-    private final AlertDialog.Builder builder;
     private AlertDialog dialog;
     private boolean isMsgCenter = false;
 
     public NormalDialog(Context context)
     {
-        builder = new AlertDialog.Builder(context);
+        super(context);
     }
 
     public NormalDialog builder()
@@ -30,42 +29,37 @@ public class NormalDialog
 
     public NormalDialog setMsg(String msg, boolean isHtml)
     {
-        builder.setMessage(isHtml ? Html.fromHtml(msg, Html.FROM_HTML_MODE_LEGACY) : msg);
+        setMessage(isHtml ? Html.fromHtml(msg, Html.FROM_HTML_MODE_LEGACY) : msg);
         return this;
     }
 
+    @Override
     public NormalDialog setCancelable(boolean cancelable)
     {
-        builder.setCancelable(cancelable);
+        super.setCancelable(cancelable);
         return this;
     }
 
+    // 点按钮时关闭并回调
     public NormalDialog setPositiveButton(String text, View.OnClickListener listener)
     {
-        builder.setPositiveButton(text, onButton(listener));
+        setPositiveButton(text, (d, which) -> listener.onClick(dialog.getButton(which)));
         return this;
     }
 
     public NormalDialog setNegativeButton(String text, View.OnClickListener listener)
     {
-        builder.setNegativeButton(text, onButton(listener));
+        setNegativeButton(text, (d, which) -> listener.onClick(dialog.getButton(which)));
         return this;
     }
 
-    private DialogInterface.OnClickListener onButton(View.OnClickListener listener)
+    @Override
+    public AlertDialog show()
     {
-        return (d, which) ->
-        {
-            if (listener != null)
-                listener.onClick(dialog.getButton(which));
-        };
-    }
-
-    public void show()
-    {
-        dialog = builder.show();
+        dialog = super.show();
         if (isMsgCenter)
             ((TextView) dialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
+        return dialog;
     }
 
     public void dismiss()
