@@ -1,4 +1,4 @@
-// 本应用服务器的替身：对 /名字 回复 DIR/名字.json，没有就 404，并打印请求的路径和表单。运行：java stubs/Backend.java DIR PORT
+// 服务器的替身：/名字 回复 DIR/名字.json，没有就 404，并打印路径和表单。java stubs/Backend.java DIR PORT
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;

@@ -2,7 +2,7 @@ package com.easemob.chat;
 
 import java.util.*;
 
-// 聊天 SDK 的替身：存下收到的消息并告诉监听者；没有已读接口，都算未读
+// 聊天 SDK 的替身：存下消息并告诉监听者；没有已读接口，都算未读
 public class EMChatManager
 {
     public interface MessageListener

@@ -4,7 +4,7 @@ import android.os.*;
 
 import com.easemob.exceptions.EaseMobException;
 
-// 聊天服务 SDK 的替身：一条带字符串属性的消息
+// 聊天 SDK 的替身：带字符串属性的消息
 public class EMMessage implements Parcelable
 {
     private Bundle attributes = new Bundle();

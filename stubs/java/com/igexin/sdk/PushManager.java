@@ -2,7 +2,7 @@ package com.igexin.sdk;
 
 import android.content.Context;
 
-// 推送 SDK 的替身：不连推送服务器，只记下别名
+// 推送 SDK 的替身：只记下别名
 public class PushManager
 {
     private static final PushManager instance = new PushManager();

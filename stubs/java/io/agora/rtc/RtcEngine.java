@@ -2,7 +2,7 @@ package io.agora.rtc;
 
 import android.content.Context;
 
-// 音视频引擎 SDK 的替身（没有设备和渲染）：只记下加入的频道和用户
+// 音视频 SDK 的替身：只记下加入的频道和用户
 public class RtcEngine
 {
     public String channel;

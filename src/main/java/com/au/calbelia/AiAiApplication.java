@@ -13,11 +13,11 @@ import io.agora.rtc.RtcEngine;
 public class AiAiApplication extends Application
 {
     private static AiAiApplication instance;
-    private static boolean isHXBrocastSet = false;
+    private static boolean isHXBrocastSet;
     private RtcEngine rtcEngine;
     private final Handler handler = new Handler();
     private final Runnable heart = this::heart;
-    private boolean isHearBeating = false;
+    private boolean isHearBeating;
 
     @Override
     public void onCreate()

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
 
-// 启动：存下登录的用户，指向服务器，打开主界面，截图，打印对话框或转到的界面
+// 启动：以给定用户打开主界面，截图，打印对话框或转到的界面
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartMain

@@ -46,7 +46,7 @@ public class BaseActivity extends Activity
     {
         if (freezeDialog == null)
         {
-            freezeDialog = new NormalDialog(this).builder().setMsgCenter().setMsg("您的账号已被冻结", false).setCancelable(false).setPositiveButton("退出", v -> clearAll());
+            freezeDialog = new NormalDialog(this).builder().setMsgCenter().setMsg("账号已被冻结", false).setCancelable(false).setPositiveButton("退出", v -> clearAll());
         }
         if (!freezeDialog.isShowing())
             freezeDialog.show();
@@ -60,6 +60,6 @@ public class BaseActivity extends Activity
 
     public void showRechargeDialog()
     {
-        new NormalDialog(this).builder().setMsgCenter().setMsg("您的金币不足，请充值", false).setPositiveButton("知道了", v -> { }).show();
+        new NormalDialog(this).builder().setMsgCenter().setMsg("金币不足，请充值", false).setPositiveButton("知道了", v -> { }).show();
     }
 }

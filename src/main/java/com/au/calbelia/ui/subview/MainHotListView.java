@@ -11,7 +11,7 @@ import com.au.calbelia.widget.glide.GlideImageUtil;
 
 import java.util.List;
 
-public class MainHotListView extends MainListView<HotGirlFriendModel>
+public class MainHotListView extends MainAttenListView<HotGirlFriendModel>
 {
     private final LinearLayout banners = (LinearLayout) findViewById(R.id.banners);
     private final VideoView video = (VideoView) findViewById(R.id.video);
@@ -56,9 +56,9 @@ public class MainHotListView extends MainListView<HotGirlFriendModel>
     {
         for (int i = 0; i < adapter.getCount(); i++)
         {
-            if (!TextUtils.isEmpty(adapter.getItem(i).getVideo()))
+            videoUrl = adapter.getItem(i).getVideo();
+            if (!TextUtils.isEmpty(videoUrl))
             {
-                videoUrl = adapter.getItem(i).getVideo();
                 video.setVisibility(VISIBLE);
                 video.setVideoPath(videoUrl);
                 video.start();
@@ -69,7 +69,7 @@ public class MainHotListView extends MainListView<HotGirlFriendModel>
 
     public void resumeVideo()
     {
-        if (videoUrl != null)
+        if (!TextUtils.isEmpty(videoUrl))
             video.start();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 public class NormalDialog extends AlertDialog.Builder
 {
     private AlertDialog dialog;
-    private boolean isMsgCenter = false;
+    private boolean isMsgCenter;
 
     public NormalDialog(Context context)
     {
@@ -40,7 +40,6 @@ public class NormalDialog extends AlertDialog.Builder
         return this;
     }
 
-    // 点按钮时关闭并回调
     public NormalDialog setPositiveButton(String text, View.OnClickListener listener)
     {
         setPositiveButton(text, (d, which) -> listener.onClick(dialog.getButton(which)));

@@ -6,7 +6,6 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-// 圆形图片：按圆形的背景裁剪
 public class CircularImage extends ImageView
 {
     public CircularImage(Context context, AttributeSet attrs)

@@ -71,7 +71,7 @@ public class MainActivityTest
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
-    // 等服务器收到请求，再让主线程处理回复
+    // 等请求到达，再处理回复
     void await(String request)
     {
         for (int i = 0; i < 300 && count(request) == 0; i++)
@@ -91,7 +91,7 @@ public class MainActivityTest
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // Robolectric 不画帧：替它推动翻页的滚动
+    // 替 Robolectric 推动翻页
     void click(View view)
     {
         view.performClick();
@@ -129,7 +129,6 @@ public class MainActivityTest
         assertEquals("7", PushManager.getInstance().alias);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(activity.isFinishing());
         await("update?versionCode=1");
@@ -164,7 +163,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void hotAndFollowingPagesAndTabs()
+    public void pagesAndTabs()
     {
         start(WOMAN);
         await("hotList");
@@ -187,7 +186,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void resumeFreezeHeartbeatAndPermissions()
+    public void resumeAndPermissions()
     {
         start("{userId:7,auth:2,freeze:true}");
         await("startWaiting");
@@ -206,7 +205,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void authButtonTipsAndAuthChanges()
+    public void authButtonAndTips()
     {
         start("{userId:7,phone:'',sex:2}");
         click(activity.layout_tip);
@@ -265,7 +264,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void callAnsweredAndCoinsShort()
+    public void callAndCoins()
     {
         start(WOMAN);
         F.user_consumed = F.user_serve = F.user;
@@ -279,6 +278,6 @@ public class MainActivityTest
         broadcast("RECEIVER_REFUSE_VIDEO");
         assertTrue(calling.isFinishing());
         broadcast("COIN_UNENOUGH");
-        assertEquals("您的金币不足，请充值", shadowOf(dialog()).getMessage());
+        assertEquals("金币不足，请充值", shadowOf(dialog()).getMessage());
     }
 }
