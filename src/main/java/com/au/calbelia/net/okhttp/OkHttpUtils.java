@@ -37,8 +37,7 @@ public class OkHttpUtils
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2)
             body.add(form[i].toString(), form[i + 1].toString());
-        Request request = new Request.Builder().url(F.HOST + endpoint).tag(tag).post(body.build()).build();
-        client.newCall(request).enqueue(new okhttp3.Callback()
+        client.newCall(new Request.Builder().url(F.HOST + endpoint).tag(tag).post(body.build()).build()).enqueue(new okhttp3.Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)
@@ -49,10 +48,9 @@ public class OkHttpUtils
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                String reply = response.body().string();
                 try
                 {
-                    JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
+                    JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
                     JsonElement data = json.get("data");
                     if (json.get("code").getAsInt() == 0)
                         deliver(call, callback, true, data == null || data.isJsonNull() ? null : data.toString());
@@ -67,6 +65,7 @@ public class OkHttpUtils
         });
     }
 
+    // 在主线程回调，已取消的不回调
     private void deliver(Call call, Callback callback, boolean success, String result)
     {
         new Handler(Looper.getMainLooper()).post(() ->

@@ -15,6 +15,7 @@ public class UpDateTask extends BaseTask<BaseActivity>
         super(activity, "update");
     }
 
+    @Override
     public void request(int versionCode)
     {
         post("versionCode", versionCode);
