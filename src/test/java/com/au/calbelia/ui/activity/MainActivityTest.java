@@ -146,8 +146,10 @@ public class MainActivityTest
         start(WOMAN);
         await("autoLogin");
         requests.clear();
+        replies.put("autoLogin", "<html>");
         click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         await("autoLogin");
+        assertTrue(dialog().isShowing());
         click(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(activity.isFinishing());
     }
