@@ -1,4 +1,4 @@
-// 服务器的替身：/名字 回复 DIR/名字.json，没有就 404，并打印路径和表单。java stubs/Backend.java DIR PORT
+// 服务器的替身：/名字 回复 DIR/名字.json，没有就 404。java stubs/Backend.java DIR PORT
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -12,7 +12,6 @@ public class Backend
         server.createContext("/", exchange ->
         {
             String path = exchange.getRequestURI().getPath();
-            System.out.println(path + " " + new String(exchange.getRequestBody().readAllBytes()));
             Path file = Paths.get(args[0], path + ".json");
             byte[] reply = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
             exchange.sendResponseHeaders(Files.exists(file) ? 200 : 404, reply.length);

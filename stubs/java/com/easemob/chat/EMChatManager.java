@@ -24,7 +24,6 @@ public class EMChatManager
         listeners.add(listener);
     }
 
-    // 聊天服务器交来一条消息
     public void receiveMessage(EMMessage message)
     {
         messages.add(message);
