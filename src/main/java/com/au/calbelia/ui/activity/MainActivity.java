@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity
         imFilter.addAction("com.au.calbelia.CHANGE_MAIN");
         imFilter.addAction("com.au.calbelia.CHANGE_MAIN_AUTH_BTN");
         imFilter.addAction("com.au.calbelia.NEED_EVALUATE");
-        registerReceiver(mBroadcastReceiver, imFilter);
+        registerReceiver(mBroadcastReceiver, imFilter, RECEIVER_NOT_EXPORTED);
 
         user = F.user = UserDao.getInstance(MainActivity.this).getUser();
 
