@@ -201,7 +201,10 @@ public class MainActivity extends BaseActivity
         ButterKnife.bind(this);
 
         if (isStart)
+        {
             finish();
+            return;
+        }
 
         IntentFilter imFilter = new IntentFilter();
         imFilter.addAction("com.au.calbelia.RECEIVER_AGREE_VIDEO");
@@ -398,6 +401,8 @@ public class MainActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (myHandler == null)
+            return;
 
         myHandler.removeCallbacksAndMessages(null);
 

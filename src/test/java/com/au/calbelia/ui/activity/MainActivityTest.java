@@ -127,6 +127,8 @@ public class MainActivityTest
         await("config?userId=7");
         await("hotList?page=1");
         assertEquals("7", PushManager.getInstance().alias);
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        assertTrue(MainActivity.isStart);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -223,7 +225,7 @@ public class MainActivityTest
         broadcast("CHANGE_MAIN_AUTH_BTN");
         assertFalse(activity.btn_auth.isShown());
         broadcast("CHANGE_MAIN");
-        controller.pause().resume();
+        controller.pause().resume().destroy();
         assertEquals("MainGirlActivity", opened());
         start(WOMAN);
         assertFalse(activity.layout_tip.isShown());
