@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity
             if (F.msgs.size() > 1)
                 F.msgs.remove(0);
 
-            myHandler.removeCallbacksAndMessages(null);
+            myHandler.removeMessages(1);
 
             NotificationMsgModel notificationMsgModel = F.msgs.get(0);
             text_marquee.setText(ContentParse.getSimpleText(notificationMsgModel.getMsg()));
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity
 
     public void dismissMarquee()
     {
-        myHandler.removeCallbacksAndMessages(null);
+        myHandler.removeMessages(1);
 
         text_marquee.setVisibility(View.GONE);
     }
