@@ -417,13 +417,11 @@ public class MainActivity extends BaseActivity
     @OnClick({R.id.image_userhead, R.id.more, R.id.text_marquee, R.id.layout_main_tip, R.id.text1, R.id.btn_auth, R.id.text2, R.id.layout_tip, R.id.type_layout})
     void onClick(View view)
     {
-        Intent go_Intent;
         switch (view.getId())
         {
             case R.id.image_userhead:
                 // 跳个人中心
-                go_Intent = new Intent(MainActivity.this, UserInfo_Man_Activity.class);
-                startActivity(go_Intent);
+                startActivity(new Intent(MainActivity.this, UserInfo_Man_Activity.class));
                 break;
             case R.id.more:
                 // 跳消息界面
