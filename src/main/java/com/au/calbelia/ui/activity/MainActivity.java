@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity
     @OnPageChange(value = R.id.viewpager_main, callback = OnPageChange.Callback.PAGE_SCROLL_STATE_CHANGED)
     void onPageStateChanged(int scrollState)
     {
-        if (scrollState == 0)
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE)
         {
             switch (index)
             {
@@ -633,7 +633,7 @@ public class MainActivity extends BaseActivity
 
     private void startPermissionsActivity()
     {
-        PermissionsActivity.startActivityForResult(this, 0, PERMISSIONS);
+        PermissionsActivity.startActivityForResult(this, REQUEST_CODE, PERMISSIONS);
     }
 
     private static final int REQUEST_CODE = 0; // 请求码
