@@ -545,8 +545,8 @@ public class MainActivity extends BaseActivity
 
     private void setupRtcEngine()
     {
-        ((AiAiApplication) (getApplication())).setRtcEngine("YOUR_AGORA_APP_ID");
-        rtcEngine = ((AiAiApplication) (getApplication())).getRtcEngine();
+        ((AiAiApplication) getApplication()).setRtcEngine("YOUR_AGORA_APP_ID");
+        rtcEngine = ((AiAiApplication) getApplication()).getRtcEngine();
     }
 
     // 信息提醒
